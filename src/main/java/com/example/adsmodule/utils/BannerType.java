@@ -1,0 +1,10 @@
+package com.example.adsmodule.utils;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum BannerType {
+    BANNER,
+    ADAPTIVE,
+    COLLAPSABLE;
+}
