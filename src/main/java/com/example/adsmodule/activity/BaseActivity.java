@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.adsmodule.AdsApplication;
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 import com.example.adsmodule.rewardsAds.RewardsAdsUtils;
 import com.example.adsmodule.rewardsAds.RewardsInterstitialAdsUtils;
 import com.example.adsmodule.utils.AddUtils;
@@ -268,7 +268,7 @@ public class BaseActivity extends AppCompatActivity {
         Debug.e(TAG, "loadGoogleBannerAdd Call||");
         isRetry = isTrue;
         if (addLayout == null) {
-            addLayout = (FrameLayout) findViewById(R_2.id.adLayout);
+            addLayout = (FrameLayout) findViewById(R.id.adLayout);
 
             try {
                 if (Build.MODEL.toLowerCase().contains("nexus")) {
@@ -318,15 +318,15 @@ public class BaseActivity extends AppCompatActivity {
      * becomes GONE.
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView(adView.findViewById(R_2.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R_2.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R_2.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R_2.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R_2.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R_2.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R_2.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R_2.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R_2.id.ad_advertiser));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // Some assets are guaranteed to be in every NativeAd.
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -1108,7 +1108,7 @@ public class BaseActivity extends AppCompatActivity {
             if (AddUtils.isAdNotNull(getActivity()) && AddUtils.isAdloaded(getActivity())) {
                 AddUtils.resumeAdd(getActivity());
                 Debug.e(TAG, "1");
-                startLoadAdd(R_2.id.adLayout);
+                startLoadAdd(R.id.adLayout);
             }
             if (mAdmobAdView != null) {
                 Debug.e(TAG, "2");
@@ -1185,12 +1185,12 @@ public class BaseActivity extends AppCompatActivity {
     public void processDirectAd(Activity context, OnAdsListner listener) {
         if (Utils.getPref(getActivity(), "display_interstitial", false)) {
             try {
-                if (AdsApplication.preferencesClass.getPref(R_2.string.remove_ads_purchased, false)
+                if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)
                         || !Utils.isInternetConnected(getActivity()) || Utils.IsAdViewDisabled(context)) {
                     listener.onAdsDismissed();
                     // overridePendingTransition applies to the startActivity or finish that has
                     // just happened, so it comes after the listener call.
-                    overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                    overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 } else {
                     Debug.e(TAG, "ProcessDir");
                     if (googleInterstitialAd != null) {
@@ -1207,7 +1207,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         if (Utils.getPref(context, Constant.DISABLE_AD, false)) {
                             listener.onAdsDismissed();
-                            overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                         } else {
                             if (googleInterstitialAd != null) {
                                 isGoogleLoaded = isInterstitialLoaded;
@@ -1242,17 +1242,17 @@ public class BaseActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     listener.onAdsDismissed();
-                                    overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                                    overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                                 }
                             } else {
                                 LoadBothInterstitalAd();
                                 listener.onAdsDismissed();
-                                overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                             }
                         }
                     } else {
                         listener.onAdsDismissed();
-                        overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                     }
                 }
             } catch (Exception e) {
@@ -1260,7 +1260,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         } else {
             listener.onAdsDismissed();
-            overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             if (!Utils.isInternetConnected(getActivity()) || Utils.IsAdViewDisabled(context)) {
                 listener.onAdsDismissed();
-                overridePendingTransition(R_2.anim.fadein, R_2.anim.fadeout);
+                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             } else {
                 progressDialog = initProgressDialog();
                 progressDialog.show();
@@ -1315,7 +1315,7 @@ public class BaseActivity extends AppCompatActivity {
                 tv_loadingads.setVisibility(View.GONE);
 
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(BaseActivity.this.getActivity())
-                        .inflate(R_2.layout.natve_populate, null);
+                        .inflate(R.layout.natve_populate, null);
                 populateNativeAdView(nativeAds, adView);
                 l_NativeADView.removeAllViews();
                 l_NativeADView.addView(adView);
@@ -1482,7 +1482,7 @@ public class BaseActivity extends AppCompatActivity {
                 try {
                     if (materialProgressDialog == null)
                         materialProgressDialog = new MaterialProgressDialog(getActivity());
-                    materialProgressDialog.setLoaderColor(getResources().getColor(R_2.color.white));
+                    materialProgressDialog.setLoaderColor(getResources().getColor(R.color.white));
                     materialProgressDialog.run();
                 } catch (Exception e) {
                     Debug.printStackTrace(getActivity(), TAG, e);
@@ -1518,7 +1518,7 @@ public class BaseActivity extends AppCompatActivity {
             // Inflating against the parent with attachToRoot false keeps the root's layout params.
             // addView below does the attaching.
             NativeAdView adView = (NativeAdView) getLayoutInflater()
-                    .inflate(R_2.layout.natve_populate, l_NativeADView, false);
+                    .inflate(R.layout.natve_populate, l_NativeADView, false);
             populateNativeAdView(gnativeAd, adView);
             l_NativeADView.removeAllViews();
             l_NativeADView.addView(adView);

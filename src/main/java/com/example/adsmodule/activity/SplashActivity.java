@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.adsmodule.AdsApplication;
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 import com.example.adsmodule.model.MetaValuesData;
 import com.example.adsmodule.model.ResponceData;
 import com.example.adsmodule.utils.AddUtils;
@@ -277,7 +277,7 @@ public class SplashActivity extends BaseActivity {
                         // This reads back the value written on the line above, so it is true here.
                         if (Utils.getPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.FALSE)) {
                             SplashActivity splashActivity2 = SplashActivity.this;
-                            splashActivity2.alert.showAlertDialog(splashActivity2.getActivity(), SplashActivity.this.getString(R_2.string.no_service_available), false, true);
+                            splashActivity2.alert.showAlertDialog(splashActivity2.getActivity(), SplashActivity.this.getString(R.string.no_service_available), false, true);
                         }
                     }
                 }
@@ -508,7 +508,7 @@ public class SplashActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // A purchase skips consent, the config fetch and every ad.
-        if (AdsApplication.preferencesClass.getPref(R_2.string.remove_ads_purchased, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             Debug.e(LOG_TAG, "Ads are disabled due to purchase.");
             startMainActivity();
             return;

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 
 /**
- * View binding for R_2.layout.rewards_dialog. Every view is required, so an instance exists only
+ * View binding for R.layout.rewards_dialog. Every view is required, so an instance exists only
  * after all seven views were found.
  */
 public final class RewardsDialogBinding implements ViewBinding {
@@ -75,7 +75,7 @@ public final class RewardsDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view by hand. This way bind() gets the layout root,
     // not the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R_2.layout.rewards_dialog, parent, false);
+    View root = inflater.inflate(R.layout.rewards_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class RewardsDialogBinding implements ViewBinding {
     // Each step stores its id before the lookup. A break therefore leaves id holding the first
     // missing view, and the error names that view.
     missingId: {
-      id = R_2.id.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R_2.id.tvAllow;
+      id = R.id.tvAllow;
       TextView tvAllow = ViewBindings.findChildViewById(rootView, id);
       if (tvAllow == null) {
         break missingId;
       }
 
-      id = R_2.id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R_2.id.tvSubText;
+      id = R.id.tvSubText;
       TextView tvSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvSubText == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitleText;
+      id = R.id.tvTitleText;
       TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleText == null) {
         break missingId;
       }
 
-      id = R_2.id.txt_exit;
+      id = R.id.txt_exit;
       ConstraintLayout txtExit = ViewBindings.findChildViewById(rootView, id);
       if (txtExit == null) {
         break missingId;
       }
 
-      id = R_2.id.txt_save;
+      id = R.id.txt_save;
       ConstraintLayout txtSave = ViewBindings.findChildViewById(rootView, id);
       if (txtSave == null) {
         break missingId;

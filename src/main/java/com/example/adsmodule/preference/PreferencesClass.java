@@ -3,7 +3,7 @@ package com.example.adsmodule.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 
 /**
  * Wrapper over one SharedPreferences file. Each type has a String-key overload and an int
@@ -18,7 +18,7 @@ public class PreferencesClass {
         this.context=context;
         // The file name is the app_name string. Changing that string switches to a different,
         // empty file.
-        sharedPreferences = context.getSharedPreferences(context.getString(R_2.string.app_name), Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         // One Editor is reused for every write. apply() updates memory at once and writes to disk
         // later, so a getter called right after a setter sees the new value.
         editor = sharedPreferences.edit();

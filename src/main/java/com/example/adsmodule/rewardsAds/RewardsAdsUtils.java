@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 import com.example.adsmodule.activity.BaseActivity;
 import com.example.adsmodule.utils.ChangeConstants;
 import com.example.adsmodule.utils.Debug;
@@ -233,22 +233,22 @@ public class RewardsAdsUtils {
 
             LayoutInflater inflater = activity.getLayoutInflater();
             // Inflated with a null parent, so no container applies the XML root's layout params.
-            View dialog_v = inflater.inflate(R_2.layout.rewards_dialog, null);
+            View dialog_v = inflater.inflate(R.layout.rewards_dialog, null);
 
-            ConstraintLayout ll_positive = (ConstraintLayout) dialog_v.findViewById(R_2.id.txt_save);
-            ConstraintLayout ll_negative = (ConstraintLayout) dialog_v.findViewById(R_2.id.txt_exit);
-            TextView tvTitleText =  dialog_v.findViewById(R_2.id.tvTitleText);
-            TextView tvSubText =  dialog_v.findViewById(R_2.id.tvSubText);
-            TextView tvCancel = dialog_v.findViewById(R_2.id.tvCancel);
-            TextView tvAllow = dialog_v.findViewById(R_2.id.tvAllow);
+            ConstraintLayout ll_positive = (ConstraintLayout) dialog_v.findViewById(R.id.txt_save);
+            ConstraintLayout ll_negative = (ConstraintLayout) dialog_v.findViewById(R.id.txt_exit);
+            TextView tvTitleText =  dialog_v.findViewById(R.id.tvTitleText);
+            TextView tvSubText =  dialog_v.findViewById(R.id.tvSubText);
+            TextView tvCancel = dialog_v.findViewById(R.id.tvCancel);
+            TextView tvAllow = dialog_v.findViewById(R.id.tvAllow);
 
             tvTitleText.setText("Get Rewards");
             tvSubText.setText("You will need to watch the full video to unlock this function.");
             tvAllow.setText("Watch Now");
             tvCancel.setText("Cancel");
 
-            ll_negative.setBackgroundTintList(ContextCompat.getColorStateList(activity, R_2.color.gray_color));
-            ll_positive.setBackgroundTintList(ContextCompat.getColorStateList(activity, R_2.color.themeColor));
+            ll_negative.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
+            ll_positive.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
 
 
             ll_positive.setOnClickListener(new OnClickRepeatedListener(v -> {

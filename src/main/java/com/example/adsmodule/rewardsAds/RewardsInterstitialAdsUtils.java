@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 import com.example.adsmodule.activity.BaseActivity;
 import com.example.adsmodule.utils.ChangeConstants;
 import com.example.adsmodule.utils.Debug;
@@ -264,19 +264,19 @@ public class RewardsInterstitialAdsUtils {
             window1.setAttributes(lp);
             // The dialog cannot be cancelled, so the user must pick one of the two buttons.
             dialogSpinner.setCancelable(false);
-            View dialogView = activity.getLayoutInflater().inflate(R_2.layout.rewards_dialog, null);
-            ConstraintLayout txt_save = dialogView.findViewById(R_2.id.txt_save);
-            ConstraintLayout txt_exit = dialogView.findViewById(R_2.id.txt_exit);
-            TextView tvTitleText = dialogView.findViewById(R_2.id.tvTitleText);
-            TextView tvSubText = dialogView.findViewById(R_2.id.tvSubText);
-            TextView tvCancel = dialogView.findViewById(R_2.id.tvCancel);
-            TextView tvAllow = dialogView.findViewById(R_2.id.tvAllow);
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.rewards_dialog, null);
+            ConstraintLayout txt_save = dialogView.findViewById(R.id.txt_save);
+            ConstraintLayout txt_exit = dialogView.findViewById(R.id.txt_exit);
+            TextView tvTitleText = dialogView.findViewById(R.id.tvTitleText);
+            TextView tvSubText = dialogView.findViewById(R.id.tvSubText);
+            TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+            TextView tvAllow = dialogView.findViewById(R.id.tvAllow);
             tvTitleText.setText("Remove Watermark");
             tvSubText.setText("You will need to watch the full ad to remove watermark.");
             tvAllow.setText("Watch Now");
             tvCancel.setText("Cancel");
-            txt_exit.setBackgroundTintList(ContextCompat.getColorStateList(activity, R_2.color.gray_color));
-            txt_save.setBackgroundTintList(ContextCompat.getColorStateList(activity, R_2.color.themeColor));
+            txt_exit.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
+            txt_save.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
 
 
             // The ad request starts before the caller's onPositiveClick runs.

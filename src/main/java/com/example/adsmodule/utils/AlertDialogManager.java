@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.example.adsmodule.R_2;
+import com.example.adsmodule.R;
 
 /**
  * Holds at most one dialog. Every show method first closes the previous dialog and then replaces
@@ -67,10 +67,10 @@ public class AlertDialogManager {
         try {
 
             dismissAlertDialog();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R_2.style.MyAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
             builder.setMessage(message);
             builder.setCancelable(cancelable);
-            builder.setPositiveButton(R_2.string.btn_ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -117,11 +117,11 @@ public class AlertDialogManager {
     public void showNointernetSettingDialog(final Activity activity, String title, String message) {
         try {
             dismissAlertDialog();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R_2.style.MyAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.setPositiveButton(R_2.string.btn_settings, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.btn_settings, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -135,7 +135,7 @@ public class AlertDialogManager {
                     }
                 }
             });
-            builder.setNegativeButton(R_2.string.btn_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (dialog != null)
@@ -164,7 +164,7 @@ public class AlertDialogManager {
     public void showNointernetSettingDialog2(final Activity activity, String title, String message) {
         try {
             dismissAlertDialog();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R_2.style.MyAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -181,7 +181,7 @@ public class AlertDialogManager {
                     }
                 }
             });
-            builder.setNegativeButton(R_2.string.btn_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (dialog != null)
@@ -212,11 +212,11 @@ public class AlertDialogManager {
     public void showReadWritePermissionDialog(final Activity activity) {
         try {
             dismissAlertDialog();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R_2.style.MyAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
             builder.setMessage(String.format(
-                    activity.getString(R_2.string.allow_permission_read_write), activity.getString(R_2.string.app_name)));
+                    activity.getString(R.string.allow_permission_read_write), activity.getString(R.string.app_name)));
             builder.setCancelable(false);
-            builder.setPositiveButton(R_2.string.btn_allow, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.btn_allow, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -232,7 +232,7 @@ public class AlertDialogManager {
                     }
                 }
             });
-            builder.setNegativeButton(R_2.string.btn_deny, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.btn_deny, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (dialog != null)
@@ -262,11 +262,11 @@ public class AlertDialogManager {
     public void updateAPKDialog(final Activity activity, int force_update, String update_url) {
         try {
             dismissAlertDialog();
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R_2.style.MyAlertDialogStyle);
-            builder.setTitle(R_2.string.app_update_title);
-            builder.setMessage(R_2.string.app_update_msg);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
+            builder.setTitle(R.string.app_update_title);
+            builder.setMessage(R.string.app_update_msg);
             builder.setCancelable(false);
-            builder.setPositiveButton(R_2.string.btn_update, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.btn_update, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -296,7 +296,7 @@ public class AlertDialogManager {
                     }
                 }
             });
-            builder.setNegativeButton(R_2.string.btn_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
