@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaltefen.cash.counter.free.adapter.PdfCashListAdapter
 import com.zaltefen.cash.counter.free.database.DataModelEntity
 import com.zaltefen.cash.counter.free.utils.CurrencyUtils
-import com.zaltefen.cash.counter.free.utils.Debug
+import com.example.adsmodule.utils.Debug
 import com.zaltefen.cash.counter.free.utils.EnglishNumberToIndianWords
 import com.zaltefen.cash.counter.free.utils.EnglishNumberToWords
 import com.zaltefen.cash.counter.free.utils.FlutterSharedPreferencesClass
@@ -24,9 +24,7 @@ import com.zaltefen.cash.counter.free.utils.GsonUtils
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.utils.ChangeConstants
-import res.LayoutIds
-import res.PrefKeys
-import res.ResourceIds
+import com.zaltefen.cash.counter.free.R
 import w.a_2
 import java.io.File
 import java.math.BigDecimal
@@ -236,7 +234,7 @@ object PdfReportHelper {
         activity: Activity,
         dataModelEntity: DataModelEntity,
     ) {
-        val pdfView = PdfReportView(activity, dataModelEntity, LayoutIds.pdfReport)
+        val pdfView = PdfReportView(activity, dataModelEntity, R.layout.pdfReport)
         pdfView.f(true)
 
         u.a_2.c_2(activity)
@@ -265,13 +263,13 @@ object PdfReportHelper {
          * entity.
          */
         override fun d(mainView: View) {
-            val adapterDataList = mainView.findViewById<RecyclerView>(ResourceIds.pdfCashList)
-            val title = mainView.findViewById<TextView>(ResourceIds.pdfTitle)
-            val quantity = mainView.findViewById<TextView>(ResourceIds.pdfAmount)
-            val notesCount = mainView.findViewById<TextView>(ResourceIds.pdfNotesCount)
-            val amountTitle = mainView.findViewById<TextView>(ResourceIds.pdfAmountInWords)
-            val totalNotes = mainView.findViewById<TextView>(ResourceIds.pdfTotalNotes)
-            val totalAmount = mainView.findViewById<TextView>(ResourceIds.pdfTotalAmount)
+            val adapterDataList = mainView.findViewById<RecyclerView>(R.id.pdfCashList)
+            val title = mainView.findViewById<TextView>(R.id.pdfTitle)
+            val quantity = mainView.findViewById<TextView>(R.id.pdfAmount)
+            val notesCount = mainView.findViewById<TextView>(R.id.pdfNotesCount)
+            val amountTitle = mainView.findViewById<TextView>(R.id.pdfAmountInWords)
+            val totalNotes = mainView.findViewById<TextView>(R.id.pdfTotalNotes)
+            val totalAmount = mainView.findViewById<TextView>(R.id.pdfTotalAmount)
 
             adapterDataList.layoutManager = GridLayoutManager(activity, 1)
             val adapter = PdfCashListAdapter(activity)
@@ -308,7 +306,7 @@ object PdfReportHelper {
 
         override fun b(e: Exception) {
             e.printStackTrace()
-            Log.d("PDF_MY_XML", "Error" + F0.q_2.a)
+            Log.d("PDF_MY_XML", "Error" + Unit)
             SingleToast.makeText(activity, "Please try again later", Toast.LENGTH_SHORT).show()
         }
     }
@@ -425,11 +423,11 @@ object PdfReportHelper {
 
             // When offline, this shows a toast and returns without starting any activity.
             if (!isNetworkAvailable(activity)) {
-                SingleToast.makeText(activity, activity.getString(PrefKeys.noInternetMessage), Toast.LENGTH_SHORT)
+                SingleToast.makeText(activity, activity.getString(R.string.noInternetMessage), Toast.LENGTH_SHORT)
                     .show()
                 return
             }
-            val subject = "Feedback for ${activity.getString(PrefKeys.appName)} Free "
+            val subject = "Feedback for ${activity.getString(R.string.app_name)} Free "
             val email = ChangeConstants.support_mail
 
             val sendIntent = Intent(Intent.ACTION_SEND)

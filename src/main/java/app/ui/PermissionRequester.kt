@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import com.zaltefen.cash.counter.free.utils.Debug
+import com.example.adsmodule.utils.Debug
 import com.example.adsmodule.preference.PreferencesClass
 
 /**

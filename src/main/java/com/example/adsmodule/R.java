@@ -4,8 +4,8 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int fadein = 2130771996;
-        public static int fadeout = 2130771997;
+        public static int fadein = 2130837532;
+        public static int fadeout = 2130837533;
 
         private anim() {}
     }

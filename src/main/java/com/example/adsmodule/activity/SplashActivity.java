@@ -32,12 +32,12 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.Date;
 
-import r0.ConsentDebugSettings;
-import r0.ConsentForm;
-import r0.ConsentInformation;
-import r0.ConsentRequestParameters;
-import r0.FormError;
-import r0.UserMessagingPlatform;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Splash screen flow: settle ad consent, write default settings, fetch the remote config, store it
@@ -294,14 +294,14 @@ public class SplashActivity extends BaseActivity {
     private void initgdrsmessage() {
         // Debug geography 2 is the EEA
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
-                .c(2)
-                .a("E75C730315101B3722349ECB020819C2")
-                .b();
-        Debug.e("SplashActivity", ""+debugSettings.b());
+                .setDebugGeography(2)
+                .addTestDeviceHashedId("E75C730315101B3722349ECB020819C2")
+                .build();
+        Debug.e("SplashActivity", ""+debugSettings.isTestDevice());
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
-                .c(false)
-                .a();
-        consentInformation = UserMessagingPlatform.a(this);
+                .setTagForUnderAgeOfConsent(false)
+                .build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -338,7 +338,7 @@ public class SplashActivity extends BaseActivity {
      * reloads the form, so the flow continues only once status becomes 3.
      */
     private void loadForm() {
-        UserMessagingPlatform.c(this,
+        UserMessagingPlatform.loadConsentForm(this,
                 new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm consentForm) {

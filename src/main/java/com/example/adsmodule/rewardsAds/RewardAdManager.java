@@ -3,12 +3,12 @@ package com.example.adsmodule.rewardsAds;
 import android.app.Activity;
 import android.content.Context;
 
-import r0.ConsentForm;
-import r0.ConsentError;
-import r0.ConsentHelper;
-import r0.ConsentInformation;
-import r0.ConsentRequestParameters;
-import r0.DebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.ConsentDebugSettings;
 
 /**
  * Process-wide singleton that holds the consent state deciding whether ads may be requested.
@@ -18,7 +18,7 @@ public class RewardAdManager {
     private final ConsentInformation consentInformation;
 
     private RewardAdManager(Context context) {
-        consentInformation = ConsentHelper.getConsentInformation(context);
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /**
@@ -36,7 +36,7 @@ public class RewardAdManager {
     }
 
     public void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-        ConsentHelper.showPrivacyOptionsForm(activity, onConsentFormDismissedListener);
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, onConsentFormDismissedListener);
     }
 
     /**
@@ -44,14 +44,14 @@ public class RewardAdManager {
      * form path both end in the same listener, so callers handle every outcome in one place.
      */
     public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
-        DebugSettings debugSettings =
-                new DebugSettings.Builder(activity)
-                        .addTestDevice("TEST-DEVICE-HASHED-ID")
+        ConsentDebugSettings debugSettings =
+                new ConsentDebugSettings.Builder(activity)
+                        .addTestDeviceHashedId("TEST-DEVICE-HASHED-ID")
                         .build();
 
         ConsentRequestParameters params = new ConsentRequestParameters
                 .Builder()
-                .setDebugSettings(debugSettings)
+                .setConsentDebugSettings(debugSettings)
                 .build();
 
         consentInformation.requestConsentInfoUpdate(
@@ -60,7 +60,7 @@ public class RewardAdManager {
                 () ->
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
-                        ConsentHelper.loadAndShowConsentFormIfRequired(
+                        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                                 activity,
                                 loadAndShowError -> {
                                     // Consent has been gathered.
@@ -81,6 +81,6 @@ public class RewardAdManager {
     }
 
     public interface OnConsentGatheringCompleteListener{
-        void consentGatheringComplete(ConsentError error);
+        void consentGatheringComplete(FormError error);
     }
 }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import r0.e_2;
+import com.google.android.ump.FormError;
 
 /**
  * Shows a confirmation dialog, then loads and shows a rewarded interstitial ad for one activity.
@@ -65,9 +65,9 @@ public class RewardsInterstitialAdsUtils {
         // and the options menu is rebuilt when privacy options are required.
         rewardAdManager.gatherConsent(
                 activity,
-                (e_2 consentError) -> {
+                (FormError consentError) -> {
                     if (consentError != null) {
-                        Log.w(TAG, String.format("%s: %s", consentError.a(), consentError.b()));
+                        Log.w(TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
                     }
                     if (rewardAdManager.isPrivacyOptionsRequired()) {
                         activity.invalidateOptionsMenu();

@@ -24,7 +24,7 @@ import databinding.CalculatorBinding
 import expression.ExpressionParser
 import java.text.DecimalFormat
 import kotlin.math.max
-import prefs.PrefKeys
+import com.zaltefen.cash.counter.free.R
 
 class CalculatorActivity : LocalBaseActivity() {
     private lateinit var binding: CalculatorBinding
@@ -51,7 +51,7 @@ class CalculatorActivity : LocalBaseActivity() {
 
 
     private fun hideAds() {
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.ADS_REMOVED, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             binding.clAds.visibility = View.GONE
             removeAd()
         }
@@ -182,7 +182,7 @@ class CalculatorActivity : LocalBaseActivity() {
         gstMinusList.addAll(
             GsonUtils.jsonToList<String>(
                 AdsApplication.preferencesClass.getPref(
-                    PrefKeys.GST_MINUS_VALUES,
+                    R.string.GST_MINUS_LIST,
                     PdfReportHelper.denominations
                 ), object : TypeToken<List<String>>() {}.type
             )
@@ -192,7 +192,7 @@ class CalculatorActivity : LocalBaseActivity() {
         gstPlusList.addAll(
             GsonUtils.jsonToList<String>(
                 AdsApplication.preferencesClass.getPref(
-                    PrefKeys.GST_PLUS_VALUES,
+                    R.string.GST_PLUS_LIST,
                     PdfReportHelper.denominations
                 ), object : TypeToken<List<String>>() {}.type
             )

@@ -29,12 +29,9 @@ import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityCashCounterBinding
-import dimens.DimenIds
-import helpers.AppUtils
-import helpers.setOnSafeClickListener
-import res.LayoutIds
-import res.PrefKeys
-import res.ResourceIds
+import com.zaltefen.cash.counter.free.R
+import app.ui.PdfReportHelper
+import app.ui.setOnSafeClickListener
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
@@ -85,22 +82,22 @@ class CashCounterActivity : LocalBaseActivity() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setContentView(LayoutIds.saveDialog)
+        dialog.setContentView(R.layout.saveDialog)
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.setCancelable(true)
-        val etName = dialog.findViewById<EditText>(ResourceIds.etName)
+        val etName = dialog.findViewById<EditText>(R.id.etName)
 
         updateDataModel?.let {
             etName.setText(it.name)
         }
 
-        dialog.findViewById<View>(ResourceIds.btnCancel).setOnSafeClickListener {
+        dialog.findViewById<View>(R.id.btnCancel).setOnSafeClickListener {
             dialog.dismiss()
         }
-        dialog.findViewById<View>(ResourceIds.btnSave).setOnSafeClickListener {
+        dialog.findViewById<View>(R.id.btnSave).setOnSafeClickListener {
             // Whitespace-only names are rejected, but the name is stored untrimmed.
             if (etName.text.trim().toString().isNotEmpty()) {
                 val dataModel = DataModelEntity()
@@ -140,9 +137,9 @@ class CashCounterActivity : LocalBaseActivity() {
                     dataViewModel.updateDataModel(dataModel)
                     finish()
                 }
-                AppUtils.hideKeyboard(it)
+                PdfReportHelper.hideKeyboard(it)
                 dialog.dismiss()
-                if (!isUpdateData) AppUtils.navigateWithAd(context, HistoryActivity::class.java)
+                if (!isUpdateData) PdfReportHelper.navigateWithAd(context, HistoryActivity::class.java)
             } else etName.error = "Enter name"
         }
 
@@ -270,12 +267,12 @@ class CashCounterActivity : LocalBaseActivity() {
                 // greater than 1250 and takes the two-decimal path; 1250.0 equals 1250 and is
                 // shown as the plain integer string "1250".
                 val amt = bigDecimal.toInt().toBigInteger()
-                viewBinding.tvTotalAmount.text = (selectedDataModel?.currencySign + " " + AppUtils.formatNumberWithCommas(
-                    (if (bigDecimal.compareTo(amt.toBigDecimal()) > 0) AppUtils.formatTwoDecimals(bigDecimal) else bigDecimal.toBigInteger()
+                viewBinding.tvTotalAmount.text = (selectedDataModel?.currencySign + " " + PdfReportHelper.formatNumberWithCommas(
+                    (if (bigDecimal.compareTo(amt.toBigDecimal()) > 0) PdfReportHelper.formatTwoDecimals(bigDecimal) else bigDecimal.toBigInteger()
                         .toString())
                 ))
 
-                viewBinding.tvCurrencyInWord.text = AppUtils.amountToWords(
+                viewBinding.tvCurrencyInWord.text = PdfReportHelper.amountToWords(
                     bigDecimal, selectedDataModel!!
                 )
                 // The speaker is shown only when there are words to read.
@@ -288,7 +285,7 @@ class CashCounterActivity : LocalBaseActivity() {
 
     private fun initializeClick() {
         viewBinding.ivRefresh.setOnSafeClickListener {
-            AppUtils.hideKeyboard(it)
+            PdfReportHelper.hideKeyboard(it)
             cashListAdapter?.resetValues()
             SingleToast.makeText(context, "Cash quantity clear successfully.", Toast.LENGTH_SHORT).show()
         }
@@ -312,21 +309,21 @@ class CashCounterActivity : LocalBaseActivity() {
 
         viewBinding.llCurrencyList.setOnSafeClickListener {
             hideMore()
-            AppUtils.navigateWithAd(this, CountryListActivity::class.java)
+            PdfReportHelper.navigateWithAd(this, CountryListActivity::class.java)
         }
         viewBinding.llCurrencyShow.setOnSafeClickListener {
             hideMore()
-            AppUtils.navigateWithAd(this, CurrencyHideShowActivity::class.java)
+            PdfReportHelper.navigateWithAd(this, CurrencyHideShowActivity::class.java)
         }
         viewBinding.llHistory.setOnSafeClickListener {
             hideMore()
-            AppUtils.navigateWithAd(context, HistoryActivity::class.java)
+            PdfReportHelper.navigateWithAd(context, HistoryActivity::class.java)
         }
-        viewBinding.llRemoveAds.isVisible = !AdsApplication.preferencesClass.getPref(PrefKeys.isAdsRemoved, false)
+        viewBinding.llRemoveAds.isVisible = !AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)
         viewBinding.llRemoveAds.setOnSafeClickListener {
             hideMore()
-            if (AppUtils.isNetworkAvailable(this)) AppUtils.navigateWithAd(context, InAppPurchaseActivity::class.java)
-            else SingleToast.makeText(this, getString(PrefKeys.noInternetMessage), Toast.LENGTH_SHORT).show()
+            if (PdfReportHelper.isNetworkAvailable(this)) PdfReportHelper.navigateWithAd(context, InAppPurchaseActivity::class.java)
+            else SingleToast.makeText(this, getString(R.string.noInternetMessage), Toast.LENGTH_SHORT).show()
         }
         viewBinding.ivSpeaker.setOnSafeClickListener {
             val text = viewBinding.tvCurrencyInWord.text.toString().trim()
@@ -343,7 +340,7 @@ class CashCounterActivity : LocalBaseActivity() {
         }
         viewBinding.llFeedback.setOnSafeClickListener {
             hideMore()
-            AppUtils.sendFeedbackEmail(context)
+            PdfReportHelper.sendFeedbackEmail(context)
         }
         viewBinding.llShareApp.setOnSafeClickListener {
             hideMore()
@@ -379,12 +376,12 @@ class CashCounterActivity : LocalBaseActivity() {
 
         viewBinding.llCalculator.setOnClickListener {
             hideMore()
-            AppUtils.navigateWithAd(this, CalculatorActivity::class.java)
+            PdfReportHelper.navigateWithAd(this, CalculatorActivity::class.java)
         }
 
         viewBinding.llCompoundInterest.setOnClickListener {
             hideMore()
-            AppUtils.navigateWithAd(this, CompoundInterestActivity::class.java)
+            PdfReportHelper.navigateWithAd(this, CompoundInterestActivity::class.java)
         }
 
         // Back runs the ad steps first, and the screen closes only from the direct-ad completion
@@ -401,7 +398,7 @@ class CashCounterActivity : LocalBaseActivity() {
     }
 
     fun manageHeight() {
-        viewBinding.llMoreListView.decreaseHeight(resources.getDimensionPixelSize(DimenIds.moreListOffset))
+        viewBinding.llMoreListView.decreaseHeight(resources.getDimensionPixelSize(R.dimen.moreListOffset))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -410,14 +407,14 @@ class CashCounterActivity : LocalBaseActivity() {
         // This static reference is cleared in onDestroy so the finished activity is not kept
         // reachable.
         cashCounterActivity = this
-        if (AppUtils.isNetworkAvailable(activity)) startLoadAdd(ResourceIds.adContainer)
+        if (PdfReportHelper.isNetworkAvailable(activity)) startLoadAdd(R.id.adContainer)
 
         initializeView()
         initializeClick()
     }
 
     public fun hideAds() {
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.isAdsRemoved, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             viewBinding.clAds.visibility = View.GONE
             viewBinding.llRemoveAds.visibility = View.GONE
             viewBinding.rlMoreView.invalidate()
@@ -435,13 +432,13 @@ class CashCounterActivity : LocalBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AppUtils.hideKeyboard(viewBinding.ivRefresh)
+        PdfReportHelper.hideKeyboard(viewBinding.ivRefresh)
         cashListAdapter?.justRefresh()
     }
 
     override fun onResume() {
         super.onResume()
-        AppUtils.hideKeyboard(viewBinding.ivRefresh)
+        PdfReportHelper.hideKeyboard(viewBinding.ivRefresh)
         cashListAdapter?.justRefresh()
         // This is checked on every resume so that removing ads elsewhere takes effect on return.
         hideAds()

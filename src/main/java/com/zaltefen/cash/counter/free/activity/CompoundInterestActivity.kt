@@ -11,13 +11,13 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.core.view.isVisible
 import app.ui.PdfReportHelper
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.zaltefen.cash.counter.free.utils.CompoundInterestCalculation
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
 import com.google.gson.Gson
-import prefs.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import databinding.ActivityCompoundInterestBinding
 
 @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
     private fun hideAds() {
         if (
             AdsApplication.preferencesClass.getPref(
-                PrefKeys.adsRemoved,
+                R.string.remove_ads_purchased,
                 false
             )
         ) {

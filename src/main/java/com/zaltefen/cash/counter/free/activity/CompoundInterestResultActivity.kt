@@ -9,7 +9,7 @@ import com.zaltefen.cash.counter.free.model.InterestModel
 import com.zaltefen.cash.counter.free.utils.GsonUtils
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.example.adsmodule.AdsApplication
-import prefs.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import databinding.ActivityCompoundInterestResultBinding
 
 /**
@@ -56,7 +56,7 @@ class CompoundInterestResultActivity : LocalBaseActivity() {
     private fun hideAds() {
         if (
             AdsApplication.preferencesClass.getPref(
-                PrefKeys.adsRemoved,
+                R.string.remove_ads_purchased,
                 false
             )
         ) {
@@ -77,19 +77,19 @@ class CompoundInterestResultActivity : LocalBaseActivity() {
         tvMaturityAmountInWords.text = interestModel?.maturityAmountInWords
 
         tvInitialInvestment.text = getString(
-            PrefKeys.initialInvestmentFormat,
+            R.string.initialInvestmentFormat,
             PdfReportHelper.formatNumberWithCommas("${interestModel?.initialInvestment}")
         )
         tvRateOfInterest.text = getString(
-            PrefKeys.rateOfInterestFormat,
+            R.string.rateOfInterestFormat,
             PdfReportHelper.formatNumberWithCommas("${interestModel?.rateOfInterest}")
         ) + "%"
         tvYearsOfInvestment.text = getString(
-            PrefKeys.yearsOfInvestmentFormat,
+            R.string.yearsOfInvestmentFormat,
             PdfReportHelper.formatNumberWithCommas("${interestModel?.yearsOfInvestment}")
         )
         tvYearsStayedInvestment.text = getString(
-            PrefKeys.yearsStayedInvestmentFormat,
+            R.string.yearsStayedInvestmentFormat,
             PdfReportHelper.formatNumberWithCommas("${interestModel?.yearsStayedInvestment}")
         )
 

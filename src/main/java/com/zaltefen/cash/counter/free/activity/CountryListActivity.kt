@@ -12,7 +12,7 @@ import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
 
-import constants.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import binding.ActivityCountryListBinding
 
 /**
@@ -101,7 +101,7 @@ class CountryListActivity : LocalBaseActivity() {
      */
     private fun hideAds() {
         // If ads are removed, hide the ad container and remove the ad
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.ADS_REMOVED, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             // This runs on every resume, so removing ads elsewhere takes effect when the user
             // returns here.
             viewBinding.clAds.visibility = View.GONE

@@ -13,9 +13,9 @@ import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
 
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
-import constants.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import binding.ActivityCurrencyHideShowBinding
 
 /**
@@ -144,7 +144,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
      * Hides all ads in the activity for ad-free users
      */
     private fun hideAds() {
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.ADS_REMOVED, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             // Ad-free user - hide all ads
             viewBinding.clAds.visibility = View.GONE
             // Called on every resume, so ads stay hidden after the user returns from another

@@ -20,9 +20,7 @@ import com.zaltefen.cash.counter.free.database.DataModelEntity
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
-import res.LayoutIds
-import res.PrefKeys
-import res.ResourceIds
+import com.zaltefen.cash.counter.free.R
 import databinding.ActivityHistoryBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -93,7 +91,7 @@ class HistoryActivity : LocalBaseActivity() {
     private fun hideAds() {
         // Runs on every resume, so a change to the adsRemoved preference takes effect on returning
         // to this screen.
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.adsRemoved, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             viewBinding.clAds.visibility = View.GONE
             removeAd()
         }
@@ -207,12 +205,12 @@ class HistoryActivity : LocalBaseActivity() {
         dialog.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
-            setContentView(LayoutIds.deleteDialog)
+            setContentView(R.layout.deleteDialog)
             window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
             setCancelable(true)
 
-            findViewById<View>(ResourceIds.cancelButton).setOnSafeClickListener { dismiss() }
-            findViewById<View>(ResourceIds.deleteButton).setOnSafeClickListener {
+            findViewById<View>(R.id.cancelButton).setOnSafeClickListener { dismiss() }
+            findViewById<View>(R.id.deleteButton).setOnSafeClickListener {
                 // Deletes every selected entry first, then clears the selection.
                 selectedList.forEach { dataViewModel.deleteDataModel(it) }
                 cashListAdapter?.deselectAllList()
@@ -248,7 +246,7 @@ class HistoryActivity : LocalBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         // Ads are only requested while a network connection is available.
-        if (PdfReportHelper.isNetworkAvailable(activity)) startLoadAdd(ResourceIds.adContainer)
+        if (PdfReportHelper.isNetworkAvailable(activity)) startLoadAdd(R.id.adContainer)
         initializeView()
         initializeClick()
     }

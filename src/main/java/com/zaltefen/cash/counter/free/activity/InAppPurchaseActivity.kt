@@ -7,10 +7,11 @@ import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
 import com.example.adsmodule.utils.Constant
-import constants.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import databinding.InAppPurchaseBinding
-import u0.g_2
-import callbacks.GstSettingCallback
+import com.android.billingclient.api.BillingFlowParams
+import com.google.common.collect.ImmutableList
+import callback.GstSettingCallback
 
 class InAppPurchaseActivity : LocalBaseActivity() {
     private lateinit var inAppPurchaseClass: InAppPurchaseClass
@@ -30,7 +31,7 @@ class InAppPurchaseActivity : LocalBaseActivity() {
                             Toast.LENGTH_SHORT
                         ).show()
 
-                        AdsApplication.preferencesClass.setPref(PrefKeys.IS_PURCHASED, true)
+                        AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, true)
                         AdsApplication.preferencesClass.setPref(Constant.DISABLE_AD, true)
                         MainActivity.mainActivity?.hideAds()
                         CashCounterActivity.cashCounterActivity?.run {
@@ -41,13 +42,13 @@ class InAppPurchaseActivity : LocalBaseActivity() {
                         if (inAppPurchaseClass.billingClient != null && inAppPurchaseClass.productDetailsList != null) {
                             if (inAppPurchaseClass.productDetailsList.size != 0) {
                                 val productDetailsList =
-                                    g_2.f(
-                                        y.d_2.b_2.a()
-                                            .b(inAppPurchaseClass.productDetailsList[0])
-                                            .a()
+                                    ImmutableList.of(
+                                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(inAppPurchaseClass.productDetailsList[0])
+                                            .build()
                                     )
-                                val billingFlowParams = y.d_2.a().b(productDetailsList).a()
-                                inAppPurchaseClass.billingClient.a(
+                                val billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsList).build()
+                                inAppPurchaseClass.billingClient.launchBillingFlow(
                                     this@InAppPurchaseActivity, billingFlowParams
                                 )
                             }

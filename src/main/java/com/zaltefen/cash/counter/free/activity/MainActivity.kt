@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.PdfReportHelper
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 import cache.CacheManager
 
 import com.zaltefen.cash.counter.free.adapter.AdsAdapterHorizontal
-import com.zaltefen.cash.counter.free.utils.Debug
+import com.example.adsmodule.utils.Debug
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.AdsApplication
@@ -43,8 +43,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Date
 
-import res.PrefKeys
-import res.ResDrawables
+import com.zaltefen.cash.counter.free.R
 
 import databinding.ActivityMainBinding
 
@@ -138,7 +137,7 @@ class MainActivity : LocalBaseActivity() {
             if (!PdfReportHelper.isNetworkAvailable(activity)) {
                 SingleToast.makeText(
                     activity,
-                    activity.getString(PrefKeys.noNetworkMessage),
+                    activity.getString(R.string.noNetworkMessage),
                     Toast.LENGTH_SHORT
                 ).show()
                 return@setOnSafeClickListener
@@ -385,14 +384,14 @@ class MainActivity : LocalBaseActivity() {
         window.setBackgroundDrawable(
             ContextCompat.getDrawable(
                 context,
-                ResDrawables.splashBackground
+                R.drawable.splashBackground
             )
         )
         window.statusBarColor = Color.parseColor("#00000000")
         setContentView(viewBinding.root)
         mainActivity = this
         Log.e("TAG", "onCreate: _________11111")
-        if (!AdsApplication.preferencesClass.getPref(PrefKeys.hideAds, false)) {
+        if (!AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             // The dialog is shown only when ads are not hidden. nativeAds is then in charge of
             // closing it.
             progressDialog.show()
@@ -419,7 +418,7 @@ class MainActivity : LocalBaseActivity() {
         handler.postDelayed(showRateUsDialog, 3000)
 
         if (Utils.getPref(this, Constant.DISABLE_ACCOUNT, false)) {
-            alert.showAlertDialog(activity, getString(PrefKeys.disableAccountMessage), false, true)
+            alert.showAlertDialog(activity, getString(R.string.disableAccountMessage), false, true)
         }
         try {
             Constant.storagePath =
@@ -527,7 +526,7 @@ class MainActivity : LocalBaseActivity() {
         val s: String
         // Hides both ad views and releases the ad whenever the hideAds pref is set, on each
         // resume.
-        if (AdsApplication.preferencesClass.getPref(PrefKeys.hideAds, false)) {
+        if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             viewBinding.cardView2.visibility = View.GONE
             viewBinding.flAdplaceholder.visibility = View.GONE
             removeAd()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.example.adsmodule.utils.ChangeConstants
 import databinding.PrivacyPolicyBinding

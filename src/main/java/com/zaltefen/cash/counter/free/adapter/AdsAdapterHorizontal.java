@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltefen.cash.counter.free.utils.Debug;
+import com.example.adsmodule.utils.Debug;
 import com.bumptech.glide.Glide;
 import com.example.adsmodule.model.AddData;
 
 import java.util.ArrayList;
 
-import res.ResourceIds;
-import res.LayoutIds;
+import com.zaltefen.cash.counter.free.R;
 
 public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizontal.CustomViewHolder> {
     /**
@@ -38,7 +37,7 @@ public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizon
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_ads_horizontal, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ads_horizontal, null);
         return new CustomViewHolder(view);
     }
 
@@ -60,8 +59,8 @@ public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizon
                     }
                 }
             };
-            this.img_moreapps = (ImageView) view.findViewById(ResourceIds.img_moreapps);
-            this.txt_moreapps = (TextView) view.findViewById(ResourceIds.txt_moreapps);
+            this.img_moreapps = (ImageView) view.findViewById(R.id.img_moreapps);
+            this.txt_moreapps = (TextView) view.findViewById(R.id.txt_moreapps);
             view.setOnClickListener(this.clickListener);
         }
     }

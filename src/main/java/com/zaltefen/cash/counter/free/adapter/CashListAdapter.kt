@@ -18,8 +18,7 @@ import com.zaltefen.cash.counter.free.database.CurrencyEntity
 import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import java.math.BigInteger
-import constants.LayoutIds
-import constants.ResourceIds
+import com.zaltefen.cash.counter.free.R
 
 class CashListAdapter(var context: Activity) :
     RecyclerView.Adapter<CashListAdapter.ViewHolder>() {
@@ -55,7 +54,7 @@ class CashListAdapter(var context: Activity) :
     private var currencyList: ArrayList<CurrencyEntity>? = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v =
-            LayoutInflater.from(context).inflate(LayoutIds.row_currency_list, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.row_currency_list, parent, false)
         return ViewHolder(v)
     }
 
@@ -156,10 +155,10 @@ class CashListAdapter(var context: Activity) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvCurrencyValue: TextView = itemView.findViewById(ResourceIds.tvCurrencyValue)
-        val tvTotalAmount: TextView = itemView.findViewById(ResourceIds.tvTotalAmount)
-        val etQty: EditText = itemView.findViewById(ResourceIds.etQty)
-        val ivCurrency: ImageView = itemView.findViewById(ResourceIds.ivCurrency)
+        val tvCurrencyValue: TextView = itemView.findViewById(R.id.tvCurrencyValue)
+        val tvTotalAmount: TextView = itemView.findViewById(R.id.tvTotalAmount)
+        val etQty: EditText = itemView.findViewById(R.id.etQty)
+        val ivCurrency: ImageView = itemView.findViewById(R.id.ivCurrency)
     }
 
     interface CurrencyCallBack {

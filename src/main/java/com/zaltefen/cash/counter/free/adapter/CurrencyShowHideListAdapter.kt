@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.zaltefen.cash.counter.free.R
 import com.zaltefen.cash.counter.free.database.DataModelEntity
 import com.bumptech.glide.Glide

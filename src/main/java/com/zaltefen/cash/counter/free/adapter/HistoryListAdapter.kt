@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.PdfReportHelper
 import app.ui.setOnSafeClickListener
 import com.zaltefen.cash.counter.free.database.DataModelEntity
-import com.zaltefen.cash.counter.free.utils.Debug
+import com.example.adsmodule.utils.Debug
 import java.math.BigDecimal
 import java.math.BigInteger
-import res.LayoutIds
-import res.PrefKeys
-import res.ResourceIds
+import com.zaltefen.cash.counter.free.R
 
 /**
  * Shows saved history entries. Selection mode is on whenever selectedList is non-empty: every row
@@ -48,7 +46,7 @@ class HistoryListAdapter(var context: Activity) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(context).inflate(
-                LayoutIds.historyListItem,
+                R.layout.historyListItem,
                 parent, false
             )
         )
@@ -65,13 +63,13 @@ class HistoryListAdapter(var context: Activity) :
         holder.tvDate.text =
             Html.fromHtml(
                 context.getString(
-                    PrefKeys.DATE_TEXT,
+                    R.string.DATE_TEXT,
                     PdfReportHelper.formatDateTime(dateLong = data.date)
                 ), Html.FROM_HTML_MODE_LEGACY
             )
         holder.tvTotalAmount.text = Html.fromHtml(
             context.getString(
-                PrefKeys.TOTAL_AMOUNT_TEXT,
+                R.string.TOTAL_AMOUNT_TEXT,
                 PdfReportHelper.formatTotalAmount(data)
             ),
             Html.FROM_HTML_MODE_LEGACY
@@ -79,7 +77,7 @@ class HistoryListAdapter(var context: Activity) :
 
         holder.tvTotalNotes.text = Html.fromHtml(
             context.getString(
-                PrefKeys.TOTAL_NOTES_TEXT,
+                R.string.TOTAL_NOTES_TEXT,
                 PdfReportHelper.getTotalNotes(data)
             ),
             Html.FROM_HTML_MODE_LEGACY
@@ -263,21 +261,21 @@ class HistoryListAdapter(var context: Activity) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvShowMore: TextView = itemView.findViewById(ResourceIds.tvShowMore)
-        val tvShowLess: TextView = itemView.findViewById(ResourceIds.tvShowLess)
-        val tvTotalCurrencyInWords: TextView = itemView.findViewById(ResourceIds.tvTotalCurrencyInWords)
-        val tvTotalCurrency: TextView = itemView.findViewById(ResourceIds.tvTotalCurrency)
-        val tvNoteCount: TextView = itemView.findViewById(ResourceIds.tvNoteCount)
+        val tvShowMore: TextView = itemView.findViewById(R.id.tvShowMore)
+        val tvShowLess: TextView = itemView.findViewById(R.id.tvShowLess)
+        val tvTotalCurrencyInWords: TextView = itemView.findViewById(R.id.tvTotalCurrencyInWords)
+        val tvTotalCurrency: TextView = itemView.findViewById(R.id.tvTotalCurrency)
+        val tvNoteCount: TextView = itemView.findViewById(R.id.tvNoteCount)
 
-        val rvCashList: RecyclerView = itemView.findViewById(ResourceIds.rvCashList)
-        val llMoreLayout: View = itemView.findViewById(ResourceIds.llMoreLayout)
-        val tvTotalNotes: TextView = itemView.findViewById(ResourceIds.tvTotalNotes)
-        val tvTotalAmount: TextView = itemView.findViewById(ResourceIds.tvTotalAmount)
-        val tvDate: TextView = itemView.findViewById(ResourceIds.tvDate)
-        val ivShare: ImageView = itemView.findViewById(ResourceIds.ivShare)
-        val ivEdit: ImageView = itemView.findViewById(ResourceIds.ivEdit)
-        val tvName: TextView = itemView.findViewById(ResourceIds.tvName)
-        val ivSelected: ImageView = itemView.findViewById(ResourceIds.ivSelected)
+        val rvCashList: RecyclerView = itemView.findViewById(R.id.rvCashList)
+        val llMoreLayout: View = itemView.findViewById(R.id.llMoreLayout)
+        val tvTotalNotes: TextView = itemView.findViewById(R.id.tvTotalNotes)
+        val tvTotalAmount: TextView = itemView.findViewById(R.id.tvTotalAmount)
+        val tvDate: TextView = itemView.findViewById(R.id.tvDate)
+        val ivShare: ImageView = itemView.findViewById(R.id.ivShare)
+        val ivEdit: ImageView = itemView.findViewById(R.id.ivEdit)
+        val tvName: TextView = itemView.findViewById(R.id.tvName)
+        val ivSelected: ImageView = itemView.findViewById(R.id.ivSelected)
 
     }
 

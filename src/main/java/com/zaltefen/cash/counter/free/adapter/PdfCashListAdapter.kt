@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.PdfReportHelper
 import com.zaltefen.cash.counter.free.database.CurrencyEntity
 import java.math.BigDecimal
-import res.LayoutIds
-import res.ResourceIds
+import com.zaltefen.cash.counter.free.R
 
 /**
  * One PDF row per currency entry; rows with zero quantity take no space.
@@ -23,7 +22,7 @@ class PdfCashListAdapter(var context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(context).inflate(
-                LayoutIds.pdfCashListItem,
+                R.layout.pdfCashListItem,
                 parent, false
             )
         )
@@ -70,9 +69,9 @@ class PdfCashListAdapter(var context: Context) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvCurrencyValue: TextView = itemView.findViewById(ResourceIds.tvCurrencyValue)
-        val tvTotalAmount: TextView = itemView.findViewById(ResourceIds.tvTotalAmount)
-        val etQty: TextView = itemView.findViewById(ResourceIds.etQty)
+        val tvCurrencyValue: TextView = itemView.findViewById(R.id.tvCurrencyValue)
+        val tvTotalAmount: TextView = itemView.findViewById(R.id.tvTotalAmount)
+        val etQty: TextView = itemView.findViewById(R.id.etQty)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -19,16 +19,16 @@ import com.example.adsmodule.utils.Constant;
 
 import java.util.List;
 
-import billing.BillingClient;
-import billing.BillingClientStateListener;
-import billing.ProductDetails;
-import billing.ProductDetailsResponseListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryProductDetailsParams;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import callback.GstSettingCallback;
-import collect.Lists;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Runs the remove-ads purchase flow for one in-app product. Constructing it connects to billing
@@ -110,7 +110,7 @@ public class InAppPurchaseClass {
                 // On any setup failure nothing more happens, so onPositiveClick is never called.
                 if (billingResult.getResponseCode() == 0) {
                     // Query for available products
-                    List<QueryProductDetailsParams.Product> productList = Lists.of(
+                    List<QueryProductDetailsParams.Product> productList = ImmutableList.of(
                             QueryProductDetailsParams.Product.newBuilder()
                                     .setProductId(productId)
                                     .setProductType("inapp")

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.view.WindowManager
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import databinding.DialogCommonBinding
 import callback.GstSettingCallback
 

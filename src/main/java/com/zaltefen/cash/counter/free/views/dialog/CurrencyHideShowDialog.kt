@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.zaltefen.cash.counter.free.adapter.CurrencyShowHideListAdapter
 import com.zaltefen.cash.counter.free.database.CurrencyEntity
 import com.zaltefen.cash.counter.free.database.DataModelEntity

@@ -6,11 +6,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.view.Window
-import callbacks.GstSettingCallback
+import callback.GstSettingCallback
 import com.zaltefen.cash.counter.free.utils.GsonUtils
 import com.example.adsmodule.AdsApplication
 import com.google.gson.reflect.TypeToken
-import constants.PrefKeys
+import com.zaltefen.cash.counter.free.R
 import databinding.GstSettingBinding
 import app.ui.PdfReportHelper
 
@@ -26,7 +26,7 @@ class GstSettingDialog(context: Context, callback: GstSettingCallback? = null) :
      */
     private val gstPlusList: ArrayList<String> by lazy {
         val json = AdsApplication.preferencesClass.getPref(
-            PrefKeys.GST_PLUS_LIST, PdfReportHelper.instance.getDenominations()
+            R.string.GST_PLUS_LIST, PdfReportHelper.instance.getDenominations()
         )
         val type = object : TypeToken<List<String>>() {}.type
         GsonUtils.jsonToList<ArrayList<String>>(json, type)
@@ -34,7 +34,7 @@ class GstSettingDialog(context: Context, callback: GstSettingCallback? = null) :
 
     private val gstMinusList: ArrayList<String> by lazy {
         val json = AdsApplication.preferencesClass.getPref(
-            PrefKeys.GST_MINUS_LIST, PdfReportHelper.instance.getDenominations()
+            R.string.GST_MINUS_LIST, PdfReportHelper.instance.getDenominations()
         )
         val type = object : TypeToken<List<String>>() {}.type
         GsonUtils.jsonToList<ArrayList<String>>(json, type)
@@ -99,10 +99,10 @@ class GstSettingDialog(context: Context, callback: GstSettingCallback? = null) :
             listMinus.add(minusGst4.text.ifEmpty { minusGst4.hint }.toString())
             // Both keys are rewritten on every save, even if no field was edited.
             AdsApplication.preferencesClass.setPref(
-                PrefKeys.GST_MINUS_LIST, GsonUtils.objectToJson(listMinus)
+                R.string.GST_MINUS_LIST, GsonUtils.objectToJson(listMinus)
             )
             AdsApplication.preferencesClass.setPref(
-                PrefKeys.GST_PLUS_LIST, GsonUtils.objectToJson(listPlus)
+                R.string.GST_PLUS_LIST, GsonUtils.objectToJson(listPlus)
             )
         }
 

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves at the version the code calls.
+ * Only the members this project calls, written from its callers. No ad is ever served:
+ * every load answers, on the main thread, that no ad is available.
+ */
+package com.google.android.gms.ads;
+
+/** Controls the video of a native ad. No ad here has video. */
+public class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /** Video events. Every method does nothing unless overridden. */
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
