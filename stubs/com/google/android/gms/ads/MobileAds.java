@@ -5,15 +5,9 @@
  */
 package com.google.android.gms.ads;
 
-import android.content.Context;
-
 /** SDK-wide calls. */
 public class MobileAds {
     private MobileAds() {
-    }
-
-    /** Nothing to start up in this stand-in. */
-    public static void initialize(Context context) {
     }
 
     /** Only logged by callers. */

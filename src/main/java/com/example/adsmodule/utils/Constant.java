@@ -90,6 +90,7 @@ public class Constant {
     public static final int ORIENTATION_LANDSCAPE = 1;
     public static final String PROCESS_FOR_NEXT_ADD = "process_for_next_add";
     public static final String BASE_URL = "base_url";
+    public static final String SERVER_URL = "server_url";
     public static final String APP_COLOR_THEME = "APP_COLOR_THEME";
     public static final String REPEAT_TIME = "REPEAT_TIME";
     public static final String APP_NOTIFY_DATA = "APP_NOTIFY_DATA";

@@ -23,9 +23,12 @@ public class DataUrls {
         return "" + algorithm.DATAURL1() + algorithm.DATABASE1();
     }
 
+    /**
+     * The SERVER_URL preference, when set, points the config request at another server.
+     */
     public static String getUrlAwstart(Context context) {
         Algorithm algorithm = new Algorithm();
-        return "" + algorithm.DATAURL1() + algorithm.DATASTART5();
+        return "" + Utils.getPref(context, Constant.SERVER_URL, algorithm.DATAURL1()) + algorithm.DATASTART5();
     }
 
     public static String getUrlAwfile(Context context) {

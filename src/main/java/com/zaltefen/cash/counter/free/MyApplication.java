@@ -4,6 +4,7 @@ import com.zaltefen.cash.counter.free.utils.FlutterSharedPreferencesClass;
 import com.example.adsmodule.AdsApplication;
 
 import app.ui.PdfReportHelper;
+import cache.CacheManager;
 
 public class MyApplication extends AdsApplication {
     public static MyApplication instance;
@@ -16,5 +17,6 @@ public class MyApplication extends AdsApplication {
         instance = this;
         // FirstActivity reads this field, so it must be assigned before any activity starts.
         PdfReportHelper.preferences = new FlutterSharedPreferencesClass(this);
+        CacheManager.init(this);
     }
 }

@@ -70,7 +70,7 @@ class CalculatorActivity : LocalBaseActivity() {
         binding.tvGstMinus.setOnSafeClickListener {
             if (binding.tvUserInput.text.isNullOrEmpty()) {
                 SingleToast.makeText(
-                    this,
+                    this@CalculatorActivity,
                     "Please enter the amount before calculating GST.",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -80,7 +80,7 @@ class CalculatorActivity : LocalBaseActivity() {
         binding.tvGstPlus.setOnSafeClickListener {
             if (binding.tvUserInput.text.isNullOrEmpty()) {
                 SingleToast.makeText(
-                    this,
+                    this@CalculatorActivity,
                     "Please enter the amount before calculating GST.",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -160,7 +160,7 @@ class CalculatorActivity : LocalBaseActivity() {
 
 
         binding.ivSetting.setOnSafeClickListener {
-            GstSettingDialog(this, object : GstSettingCallback {
+            GstSettingDialog(this@CalculatorActivity, object : GstSettingCallback {
                 override fun onPositiveClick() {
                     setGstValues()
                 }
@@ -180,20 +180,20 @@ class CalculatorActivity : LocalBaseActivity() {
     internal fun setGstValues() {
         gstMinusList.clear()
         gstMinusList.addAll(
-            GsonUtils.jsonToList<String>(
+            GsonUtils.jsonToList<List<String>>(
                 AdsApplication.preferencesClass.getPref(
                     R.string.GST_MINUS_LIST,
-                    PdfReportHelper.denominations
+                    PdfReportHelper.getDenominations()
                 ), object : TypeToken<List<String>>() {}.type
             )
         )
 
         gstPlusList.clear()
         gstPlusList.addAll(
-            GsonUtils.jsonToList<String>(
+            GsonUtils.jsonToList<List<String>>(
                 AdsApplication.preferencesClass.getPref(
                     R.string.GST_PLUS_LIST,
-                    PdfReportHelper.denominations
+                    PdfReportHelper.getDenominations()
                 ), object : TypeToken<List<String>>() {}.type
             )
         )

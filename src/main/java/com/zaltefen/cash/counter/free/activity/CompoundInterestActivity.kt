@@ -184,16 +184,16 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                         6
                     else
                         12
-                // Every argument is an Int, so swapping two of them still compiles. Keep this
-                // order: monthly, rate, stay years, one-time, interval, invest years.
+                // Every argument but interval is a Double, so swapping two of them still compiles.
+                // Keep this order: monthly, rate, stay years, one-time, interval, invest years.
                 val result = CompoundInterestCalculation.calculateInterest(
                     this@CompoundInterestActivity,
-                    monthlyInvest,
-                    intRate,
-                    stayInvestmentTime,
-                    oneTImeInvest,
+                    monthlyInvest.toDouble(),
+                    intRate.toDouble(),
+                    stayInvestmentTime.toDouble(),
+                    oneTImeInvest.toDouble(),
                     interval,
-                    investmentDuration
+                    investmentDuration.toDouble()
                 )
                 Log.d("TAG_finalAmount", "calculateCompoundInterest: ${Gson().toJson(result)}")
 
@@ -202,7 +202,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                     // "bundle" extra.
                     putString("compoundInterestResult", Gson().toJson(result))
                 }
-                PdfReportHelper.instance.navigateWithAd(
+                PdfReportHelper.navigateWithAd(
                     this@CompoundInterestActivity,
                     CompoundInterestResultActivity::class.java,
                     bundle

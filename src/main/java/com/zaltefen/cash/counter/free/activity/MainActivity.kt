@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -94,7 +94,8 @@ class MainActivity : LocalBaseActivity() {
                     cacheManager.clearAll()
                     // The date is stored only after all three clears succeed. If one throws or
                     // there is no instance, the next launch tries again.
-                    AdsApplication.preferencesClass.setPref(
+                    Utils.setPref(
+                        this,
                         "last_user_update",
                         PdfReportHelper.formatDate(Date().time, "dd-MM-yyyy")
                     )
@@ -130,7 +131,7 @@ class MainActivity : LocalBaseActivity() {
     private fun initializeClick() {
 
         viewBinding.llLetsStart.setOnSafeClickListener {
-            PdfReportHelper.openActivity(this@MainActivity, CashCounterActivity::class.java)
+            PdfReportHelper.navigateWithAd(this@MainActivity, CashCounterActivity::class.java)
         }
         viewBinding.llPrivacy.setOnSafeClickListener {
             val activity = activity
@@ -150,19 +151,21 @@ class MainActivity : LocalBaseActivity() {
             PdfReportHelper.sendFeedbackEmail(context)
         }
 
-        onBackPressedDispatcher.addCallback(this) {
-            // The first press only shows the toast; the second closes every activity in the task.
-            setProgress(false)
-            if (cout == 1) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // The first press only shows the toast; the second closes every activity in the task.
                 setProgress(false)
-                destronative()
-                finishAffinity()
-            } else {
-                Toast.makeText(this@MainActivity, "Press Back twice to exit", Toast.LENGTH_SHORT)
-                    .show()
+                if (cout == 1) {
+                    setProgress(false)
+                    destronative()
+                    finishAffinity()
+                } else {
+                    Toast.makeText(this@MainActivity, "Press Back twice to exit", Toast.LENGTH_SHORT)
+                        .show()
+                }
+                cout++
             }
-            cout++
-        }
+        })
 
     }
 
@@ -291,7 +294,7 @@ class MainActivity : LocalBaseActivity() {
                     Log.e("TAG", "strApkdialog: 11111111")
                     // Setting this flag makes onResume show the update dialog again on every
                     // return.
-                    AdsApplication.preferencesClass.setPref("isshowupdateDialog", true)
+                    Utils.setPref(this, "isshowupdateDialog", true)
                     alert.updateAPKDialog(
                         activity,
                         responceData!!.meta_values.update_app,
@@ -407,7 +410,8 @@ class MainActivity : LocalBaseActivity() {
 
         // Counts app opens unless the -1 sentinel has switched the rate-us prompt off.
         if (Utils.getPref(this, "app_open_count", 0) != -1) {
-            AdsApplication.preferencesClass.setPref(
+            Utils.setPref(
+                this,
                 "app_open_count",
                 Utils.getPref(this, "app_open_count", 0) + 1
             )
@@ -556,7 +560,6 @@ class MainActivity : LocalBaseActivity() {
     }
 
     companion object {
-        private const val TAG = "SampleActivity"
         @JvmField
         var mainActivity: MainActivity? = null
     }

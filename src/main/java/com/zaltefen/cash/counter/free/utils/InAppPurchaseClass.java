@@ -30,6 +30,8 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import callback.GstSettingCallback;
 import com.google.common.collect.ImmutableList;
 
+import com.zaltefen.cash.counter.free.R;
+
 /**
  * Runs the remove-ads purchase flow for one in-app product. Constructing it connects to billing
  * and, once products and owned purchases are queried, calls the callback.
@@ -68,7 +70,7 @@ public class InAppPurchaseClass {
                             if (!containsCompletedPurchase(purchases)) {
                                 return;
                             }
-                            AdsApplication.preferencesClass.setPref(r.PrefKeys.IS_PURCHASED, true);
+                            AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, true);
                             AdsApplication.preferencesClass.setPref(Constant.DISABLE_AD, true);
 
                             // Each static activity reference is null when that screen is not
@@ -85,7 +87,7 @@ public class InAppPurchaseClass {
                             showPurchaseSuccessDialog();
                             return;
                         }else if (billingResult.getResponseCode() == 1) {  // 1: cancelled by the user
-                            AdsApplication.preferencesClass.setPref(r.PrefKeys.IS_PURCHASED, false);
+                            AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, false);
                             showPurchaseFailedDialog();
                         } else {
                             SingleToast.makeText(context, "Encountered a purchase failure; please try again later.", Toast.LENGTH_SHORT).show();
@@ -141,7 +143,7 @@ public class InAppPurchaseClass {
                                             // Any owned in-app purchase turns the button into
                                             // "Restore"; an empty list keeps "Purchase".
                                             String btnName = list.isEmpty() ? "Purchase" : "Restore";
-                                            AdsApplication.preferencesClass.setPref(r.PrefKeys.IS_PURCHASED, false);
+                                            AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, false);
                                             context.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -200,12 +202,12 @@ public class InAppPurchaseClass {
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         purchaseFailedDialog.requestWindowFeature(1);
         purchaseFailedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        purchaseFailedDialog.setContentView(r.LayoutIds.dialog_purchase_failed);
+        purchaseFailedDialog.setContentView(R.layout.dialog_purchase_failed);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         purchaseFailedDialog.getWindow().setLayout(-1, -2);
         purchaseFailedDialog.setCancelable(true);
 
-        TextView okBtn = purchaseFailedDialog.findViewById(r.ResourceIds.btn_ok);
+        TextView okBtn = purchaseFailedDialog.findViewById(R.id.btn_ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,11 +231,11 @@ public class InAppPurchaseClass {
         purchaseSucessDialog = new Dialog(context);
         purchaseSucessDialog.requestWindowFeature(1);
         purchaseSucessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        purchaseSucessDialog.setContentView(r.LayoutIds.dialog_purchase_success);
+        purchaseSucessDialog.setContentView(R.layout.dialog_purchase_success);
         purchaseSucessDialog.getWindow().setLayout(-1, -2);
         purchaseSucessDialog.setCancelable(true);
 
-        TextView okBtn = purchaseSucessDialog.findViewById(r.ResourceIds.btn_ok);
+        TextView okBtn = purchaseSucessDialog.findViewById(R.id.btn_ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

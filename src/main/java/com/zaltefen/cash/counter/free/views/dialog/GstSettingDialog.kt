@@ -26,7 +26,7 @@ class GstSettingDialog(context: Context, callback: GstSettingCallback? = null) :
      */
     private val gstPlusList: ArrayList<String> by lazy {
         val json = AdsApplication.preferencesClass.getPref(
-            R.string.GST_PLUS_LIST, PdfReportHelper.instance.getDenominations()
+            R.string.GST_PLUS_LIST, PdfReportHelper.getDenominations()
         )
         val type = object : TypeToken<List<String>>() {}.type
         GsonUtils.jsonToList<ArrayList<String>>(json, type)
@@ -34,7 +34,7 @@ class GstSettingDialog(context: Context, callback: GstSettingCallback? = null) :
 
     private val gstMinusList: ArrayList<String> by lazy {
         val json = AdsApplication.preferencesClass.getPref(
-            R.string.GST_MINUS_LIST, PdfReportHelper.instance.getDenominations()
+            R.string.GST_MINUS_LIST, PdfReportHelper.getDenominations()
         )
         val type = object : TypeToken<List<String>>() {}.type
         GsonUtils.jsonToList<ArrayList<String>>(json, type)

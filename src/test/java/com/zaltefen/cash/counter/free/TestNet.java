@@ -1,0 +1,37 @@
+package com.zaltefen.cash.counter.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.adsmodule.utils.Constant;
+import com.example.adsmodule.utils.Utils;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Network state for tests: offline, or online with the config server pointed at a closed local port. */
+public final class TestNet {
+    private TestNet() {}
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+    }
+
+    /** Online; the config request goes to a closed port of this machine, so it fails. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Utils.setPref(context(), Constant.SERVER_URL, "http://127.0.0.1:9/");
+    }
+}
