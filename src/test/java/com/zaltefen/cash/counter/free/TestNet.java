@@ -10,15 +10,37 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.example.adsmodule.utils.Constant;
 import com.example.adsmodule.utils.Utils;
+import com.zaltefen.cash.counter.free.database.AppDatabase;
+import com.zaltefen.cash.counter.free.utils.LocalBaseActivity;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Network state for tests: offline, or online with the config server pointed at a closed local port. */
+import java.lang.reflect.Field;
+
+/**
+ * Test setup: the app's static state, and the network: offline, or online with the config server
+ * pointed at a closed local port.
+ */
 public final class TestNet {
     private TestNet() {}
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Drops what the app keeps in static fields across the per-test applications: the view model
+     * and the database of an earlier test's application.
+     */
+    public static void reset() {
+        LocalBaseActivity.dataViewModel = null;
+        try {
+            Field instance = AppDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void offline() {

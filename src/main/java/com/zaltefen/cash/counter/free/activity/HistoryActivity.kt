@@ -69,7 +69,7 @@ class HistoryActivity : LocalBaseActivity() {
                 filteredList.add(data)
             }
         }
-        if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.s()
+        if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.playAnimation()
         viewBinding.llNoData.visibility = if (filteredList.isEmpty()) View.VISIBLE else View.GONE
         cashListAdapter?.updateList(filteredList)
     }
@@ -142,7 +142,7 @@ class HistoryActivity : LocalBaseActivity() {
             viewBinding.etSearch.setText("")
             viewBinding.llSearchView.isVisible = false
             viewBinding.etSearch.clearFocus()
-            PdfReportHelper.hideKeyboard(it)
+            PdfReportHelper.hideKeyboard(this)
         }
 
         viewBinding.ivClear.setOnSafeClickListener { viewBinding.etSearch.setText("") }
@@ -176,7 +176,7 @@ class HistoryActivity : LocalBaseActivity() {
         cashListAdapter = HistoryListAdapter(context)
         viewBinding.rvHistory.layoutManager = GridLayoutManager(context, 1)
         viewBinding.rvHistory.adapter = cashListAdapter
-        cashListAdapter?.setCashHistoryCallBack(object : HistoryListAdapter.CashHistoryCallBack {
+        cashListAdapter?.cashHistoryCallBack = object : HistoryListAdapter.CashHistoryCallBack {
             override fun deleteEntry(dataModelEntity: DataModelEntity) {}
             override fun updateEntry(dataModelEntity: DataModelEntity) {
                 // The entity is passed to CashCounterActivity as JSON under the "updateData" key.
@@ -197,7 +197,7 @@ class HistoryActivity : LocalBaseActivity() {
                     viewBinding.ivSearch.visibility = View.VISIBLE
                 }
             }
-        })
+        }
     }
 
     private fun showDeleteDialog() {
@@ -238,7 +238,7 @@ class HistoryActivity : LocalBaseActivity() {
         setRecyclerViewData()
         // Passes a copy, so the adapter never holds the same list object as historyDataList.
         cashListAdapter?.updateList(ArrayList(historyDataList))
-        if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.s()
+        if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.playAnimation()
         viewBinding.llNoData.visibility = if (historyDataList.isEmpty()) View.VISIBLE else View.GONE
     }
 

@@ -64,7 +64,7 @@ class HistoryListAdapter(var context: Activity) :
             Html.fromHtml(
                 context.getString(
                     R.string.DATE_TEXT,
-                    PdfReportHelper.formatDateTime(dateLong = data.date)
+                    PdfReportHelper.formatDateTime(data.date)
                 ), Html.FROM_HTML_MODE_LEGACY
             )
         holder.tvTotalAmount.text = Html.fromHtml(
