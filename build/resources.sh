@@ -17,7 +17,7 @@ for aar in "$T"/aar/*.aar; do
   out="$T/classes"
   case "$name" in androidx.test.*) out="$T/test-classes";; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
   # aapt 10 reads neither <id name=..>, nor format= on android: attrs inside declare-styleable.

@@ -3,7 +3,7 @@
  * (used by app/ui/PdfReportHelper.kt). No package registry serves that library, so this small
  * working replacement keeps the obfuscated name the app calls.
  * A page is a layout resource: a subclass fills the inflated layout in d(View); u.a_2 lays the
- * page out at its render size and draws it into a PDF.
+ * page out at its render size and writes its backgrounds and texts as one PDF page.
  */
 package w;
 

@@ -31,7 +31,9 @@ public final class ActivityCountryListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityCountryListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds, @NonNull RecyclerView recyclerView) {
+  private ActivityCountryListBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.clAds = clAds;
@@ -82,7 +84,8 @@ public final class ActivityCountryListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCountryListBinding((LinearLayout) rootView, adContainer, clAds, recyclerView);
+      return new ActivityCountryListBinding((LinearLayout) rootView, adContainer, clAds,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

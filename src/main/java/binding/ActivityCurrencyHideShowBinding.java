@@ -35,7 +35,9 @@ public final class ActivityCurrencyHideShowBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityCurrencyHideShowBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds, @NonNull TextView ivSave, @NonNull RecyclerView recyclerView) {
+  private ActivityCurrencyHideShowBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds, @NonNull TextView ivSave,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.clAds = clAds;
@@ -93,7 +95,8 @@ public final class ActivityCurrencyHideShowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCurrencyHideShowBinding((LinearLayout) rootView, adContainer, clAds, ivSave, recyclerView);
+      return new ActivityCurrencyHideShowBinding((LinearLayout) rootView, adContainer, clAds,
+          ivSave, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -91,7 +91,17 @@ public final class ActivityCashCounterBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalNotes;
 
-  private ActivityCashCounterBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds, @NonNull TextView ivMore, @NonNull TextView ivRefresh, @NonNull TextView ivSave, @NonNull TextView ivSpeaker, @NonNull LinearLayout llCalculator, @NonNull LinearLayout llCompoundInterest, @NonNull LinearLayout llCurrencyList, @NonNull LinearLayout llCurrencyShow, @NonNull LinearLayout llFeedback, @NonNull LinearLayout llHistory, @NonNull MoreListView llMoreListView, @NonNull LinearLayout llRateUs, @NonNull LinearLayout llRemoveAds, @NonNull LinearLayout llShareApp, @NonNull RelativeLayout rlMoreView, @NonNull RecyclerView rvCashList, @NonNull TextView tvCurrencyInWord, @NonNull TextView tvTitle, @NonNull TextView tvTotalAmount, @NonNull TextView tvTotalNotes) {
+  private ActivityCashCounterBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout adContainer, @NonNull ConstraintLayout clAds, @NonNull TextView ivMore,
+      @NonNull TextView ivRefresh, @NonNull TextView ivSave, @NonNull TextView ivSpeaker,
+      @NonNull LinearLayout llCalculator, @NonNull LinearLayout llCompoundInterest,
+      @NonNull LinearLayout llCurrencyList, @NonNull LinearLayout llCurrencyShow,
+      @NonNull LinearLayout llFeedback, @NonNull LinearLayout llHistory,
+      @NonNull MoreListView llMoreListView, @NonNull LinearLayout llRateUs,
+      @NonNull LinearLayout llRemoveAds, @NonNull LinearLayout llShareApp,
+      @NonNull RelativeLayout rlMoreView, @NonNull RecyclerView rvCashList,
+      @NonNull TextView tvCurrencyInWord, @NonNull TextView tvTitle,
+      @NonNull TextView tvTotalAmount, @NonNull TextView tvTotalNotes) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.clAds = clAds;
@@ -275,7 +285,10 @@ public final class ActivityCashCounterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCashCounterBinding((FrameLayout) rootView, adContainer, clAds, ivMore, ivRefresh, ivSave, ivSpeaker, llCalculator, llCompoundInterest, llCurrencyList, llCurrencyShow, llFeedback, llHistory, llMoreListView, llRateUs, llRemoveAds, llShareApp, rlMoreView, rvCashList, tvCurrencyInWord, tvTitle, tvTotalAmount, tvTotalNotes);
+      return new ActivityCashCounterBinding((FrameLayout) rootView, adContainer, clAds, ivMore,
+          ivRefresh, ivSave, ivSpeaker, llCalculator, llCompoundInterest, llCurrencyList,
+          llCurrencyShow, llFeedback, llHistory, llMoreListView, llRateUs, llRemoveAds, llShareApp,
+          rlMoreView, rvCashList, tvCurrencyInWord, tvTitle, tvTotalAmount, tvTotalNotes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,8 @@ public final class DialogCommonBinding implements ViewBinding {
   @NonNull
   public final TextView tvYes;
 
-  private DialogCommonBinding(@NonNull LinearLayout rootView, @NonNull TextView message, @NonNull TextView title, @NonNull TextView tvNo, @NonNull TextView tvYes) {
+  private DialogCommonBinding(@NonNull LinearLayout rootView, @NonNull TextView message,
+      @NonNull TextView title, @NonNull TextView tvNo, @NonNull TextView tvYes) {
     this.rootView = rootView;
     this.message = message;
     this.title = title;

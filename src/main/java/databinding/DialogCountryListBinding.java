@@ -23,7 +23,8 @@ public final class DialogCountryListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private DialogCountryListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  private DialogCountryListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }

@@ -30,7 +30,8 @@ public final class DialogCurrencyHideShowBinding implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  private DialogCurrencyHideShowBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView tvCancel, @NonNull TextView tvSave) {
+  private DialogCurrencyHideShowBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvCancel, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.tvCancel = tvCancel;
@@ -81,7 +82,8 @@ public final class DialogCurrencyHideShowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCurrencyHideShowBinding((LinearLayout) rootView, recyclerView, tvCancel, tvSave);
+      return new DialogCurrencyHideShowBinding((LinearLayout) rootView, recyclerView, tvCancel,
+          tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

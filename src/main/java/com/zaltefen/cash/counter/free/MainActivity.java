@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -31,6 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.adsmodule.AdsApplication;
 import com.zaltefen.cash.counter.free.model.HistoryStore;
 import com.zaltefen.cash.counter.free.utils.AppConstants;
 import com.zaltefen.cash.counter.free.utils.AppLogger;
@@ -120,7 +122,7 @@ public class MainActivity extends BaseActivity {
         adLayout = (LinearLayout) backDialog.findViewById(R.id.adLayout);
         // The ad row shows only when ads were not bought off and the device is online, otherwise
         // it collapses.
-        if (!AppUtils.getBoolean(getActivityContext(), AppConstants.AD_FREE_KEY, false) && AppUtils.isOnline(getApplicationContext())) {
+        if (!AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false) && AppUtils.isOnline(getApplicationContext())) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
             adLayout.setVisibility(View.GONE);
@@ -328,7 +330,7 @@ public class MainActivity extends BaseActivity {
         if (backDialog != null && !isDestroyed()) {
             // Checked again on every press, because connectivity or the ad-free flag may have
             // changed since onCreate.
-            if (!AppUtils.getBoolean(getActivityContext(), AppConstants.AD_FREE_KEY, false) && AppUtils.isOnline(getApplicationContext())) {
+            if (!AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false) && AppUtils.isOnline(getApplicationContext())) {
                 adLayout.setVisibility(View.VISIBLE);
             } else {
                 adLayout.setVisibility(View.GONE);
@@ -395,7 +397,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
         if (AppUtils.isOnline(getActivityContext())) {
             loadBanner(R.id.adLayout);
         }

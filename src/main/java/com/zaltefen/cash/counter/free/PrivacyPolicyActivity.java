@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.example.adsmodule.utils.ChangeConstants;
+
 /**
  * Shows the privacy policy in a WebView, with a spinner visible while each page loads.
  */
@@ -46,6 +48,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 return true;
             }
         });
-        webView.loadUrl("https://policy.example");
+        webView.loadUrl(ChangeConstants.privacyUrl);
     }
 }

@@ -1,7 +1,5 @@
 package com.zaltefen.cash.counter.free;
 
-import a.a.a.a.e_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,9 +10,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.a.a.a.c;
-import com.a.a.a.p;
-import com.zaltefen.cash.counter.free.api.ApiClient;
+import com.example.adsmodule.utils.DataUrls;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.zaltefen.cash.counter.free.crash.CrashHandler;
 import com.zaltefen.cash.counter.free.model.AppDataResponse;
 import com.zaltefen.cash.counter.free.utils.AdUtils;
@@ -26,6 +25,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Date;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Startup screen. It counts launches, stores screen metrics, and seeds default settings until a
@@ -152,26 +153,26 @@ public class SplashActivity extends BaseActivity {
     public void requestAppData() {
         if (AppUtils.isNetworkAvailable(getAppContext())) {
             try {
-                p params = ApiClient.createParams(getAppContext());
-                com.a.a.a.a_2 asyncHttpClient = new com.a.a.a.a_2();
-                asyncHttpClient.a(60000);
-                asyncHttpClient.a(true);
-                asyncHttpClient.a(AppUtils.getString(getAppContext(), "User_Agent", ""));
-                asyncHttpClient.a(getAppContext(), ApiClient.getUrl(getAppContext()),
+                RequestParams params = DataUrls.getawstart(getAppContext());
+                AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+                asyncHttpClient.setTimeout(60000);
+                asyncHttpClient.setEnableRedirects(true);
+                asyncHttpClient.setUserAgent(AppUtils.getString(getAppContext(), "User_Agent", ""));
+                asyncHttpClient.post(getAppContext(), DataUrls.getUrlAwstart(getAppContext()),
                         params, new UpdateCallback());
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }
         }
     }
-    private class UpdateCallback extends c {
+    private class UpdateCallback extends AsyncHttpResponseHandler {
 
         @Override
-        public void a() {
-            super.a();
+        public void onStart() {
+            super.onStart();
         }
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] response) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] response) {
             try {
                 // Written before the body is parsed, so even an empty or unparseable response
                 // counts as today's fetch and suppresses retries until the date changes.
@@ -312,14 +313,14 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // Failures are only logged. LAST_META_DATE is not updated, so the next launch retries.
             AppLogger.logDebug(tag, "error:" + error.getMessage());
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onFinish() {
+            super.onFinish();
         }
     }
     

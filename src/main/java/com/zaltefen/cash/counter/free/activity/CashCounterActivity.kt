@@ -137,9 +137,9 @@ class CashCounterActivity : LocalBaseActivity() {
                     dataViewModel.updateDataModel(dataModel)
                     finish()
                 }
-                PdfReportHelper.hideKeyboard(it)
+                PdfReportHelper.hideKeyboard(this)
                 dialog.dismiss()
-                if (!isUpdateData) PdfReportHelper.navigateWithAd(context, HistoryActivity::class.java)
+                if (!isUpdateData) PdfReportHelper.navigateWithAd(this@CashCounterActivity, HistoryActivity::class.java)
             } else etName.error = "Enter name"
         }
 
@@ -242,7 +242,7 @@ class CashCounterActivity : LocalBaseActivity() {
         cashListAdapter = CashListAdapter(context)
         viewBinding.rvCashList.layoutManager = GridLayoutManager(context, 1)
         viewBinding.rvCashList.adapter = cashListAdapter
-        cashListAdapter!!.setCurrencyCallBack(object : CashListAdapter.CurrencyCallBack {
+        cashListAdapter!!.currencyCallBack = object : CashListAdapter.CurrencyCallBack {
             @SuppressLint("SetTextI18n")
             override fun sendCurrency(currencyEntity: ArrayList<CurrencyEntity>) {
                 // In edit mode the sign and the words are always taken from the record being
@@ -280,12 +280,12 @@ class CashCounterActivity : LocalBaseActivity() {
                     if (viewBinding.tvCurrencyInWord.text.trim().isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-        })
+        }
     }
 
     private fun initializeClick() {
         viewBinding.ivRefresh.setOnSafeClickListener {
-            PdfReportHelper.hideKeyboard(it)
+            PdfReportHelper.hideKeyboard(this)
             cashListAdapter?.resetValues()
             SingleToast.makeText(context, "Cash quantity clear successfully.", Toast.LENGTH_SHORT).show()
         }
@@ -309,21 +309,21 @@ class CashCounterActivity : LocalBaseActivity() {
 
         viewBinding.llCurrencyList.setOnSafeClickListener {
             hideMore()
-            PdfReportHelper.navigateWithAd(this, CountryListActivity::class.java)
+            PdfReportHelper.navigateWithAd(this@CashCounterActivity, CountryListActivity::class.java)
         }
         viewBinding.llCurrencyShow.setOnSafeClickListener {
             hideMore()
-            PdfReportHelper.navigateWithAd(this, CurrencyHideShowActivity::class.java)
+            PdfReportHelper.navigateWithAd(this@CashCounterActivity, CurrencyHideShowActivity::class.java)
         }
         viewBinding.llHistory.setOnSafeClickListener {
             hideMore()
-            PdfReportHelper.navigateWithAd(context, HistoryActivity::class.java)
+            PdfReportHelper.navigateWithAd(this@CashCounterActivity, HistoryActivity::class.java)
         }
         viewBinding.llRemoveAds.isVisible = !AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)
         viewBinding.llRemoveAds.setOnSafeClickListener {
             hideMore()
-            if (PdfReportHelper.isNetworkAvailable(this)) PdfReportHelper.navigateWithAd(context, InAppPurchaseActivity::class.java)
-            else SingleToast.makeText(this, getString(R.string.noInternetMessage), Toast.LENGTH_SHORT).show()
+            if (PdfReportHelper.isNetworkAvailable(context)) PdfReportHelper.navigateWithAd(this@CashCounterActivity, InAppPurchaseActivity::class.java)
+            else SingleToast.makeText(context, getString(R.string.noInternetMessage), Toast.LENGTH_SHORT).show()
         }
         viewBinding.ivSpeaker.setOnSafeClickListener {
             val text = viewBinding.tvCurrencyInWord.text.toString().trim()

@@ -65,7 +65,7 @@ class CountryListActivity : LocalBaseActivity() {
         currencyList.sortWith { t1, t2 -> t1.countryName.compareTo(t2.countryName) }
         // Initialize adapter with currency list
         countryListAdapter = CountryListAdapter(this, currencyList)
-        countryListAdapter!!.setCurrencyCallBack(object : CountryListAdapter.CountryCallBack {
+        countryListAdapter!!.currencyCallBack = object : CountryListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
                 // Update selection state
                 currencyList.forEach {
@@ -82,7 +82,7 @@ class CountryListActivity : LocalBaseActivity() {
                 finish()
 
             }
-        })
+        }
 
         // Bind adapter to RecyclerView
         viewBinding.recyclerView.adapter = countryListAdapter

@@ -96,17 +96,17 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
             }
         }
         // The adapter edits this copy, and the save click reads it back through
-        // getDataModelEntity1().
+        // dataModelEntity1.
         countryListAdapter = CurrencyShowHideListAdapter(this, currencyModel)
-        countryListAdapter!!.setCurrencyCallBack(object : CurrencyShowHideListAdapter.CountryCallBack {
+        countryListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
                 // Selection changes are only saved on the save click
             }
-        })
+        }
         viewBinding.recyclerView.adapter = countryListAdapter
 
         viewBinding.ivSave.setOnSafeClickListener {
-            val currencies = countryListAdapter!!.getDataModelEntity1().currencies
+            val currencies = countryListAdapter!!.dataModelEntity1.currencies
             // An empty denomination list counts as valid, so saving proceeds with nothing to show.
             var isShowingCurrency = currencies.isEmpty()
 
@@ -126,7 +126,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
             }
 
             // Save all changes at once
-            dataViewModel.updateDataModel(countryListAdapter!!.getDataModelEntity1())
+            dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity1)
             SingleToast.makeText(this@CurrencyHideShowActivity, "Currency saved successfully.", Toast.LENGTH_SHORT).show()
             finish()
         }

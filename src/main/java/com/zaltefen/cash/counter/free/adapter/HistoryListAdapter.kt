@@ -88,7 +88,7 @@ class HistoryListAdapter(var context: Activity) :
             cashHistoryCallBack?.updateEntry(data)
         }
         holder.ivShare.setOnSafeClickListener {
-            PdfReportHelper.generatePdfAndShare(context, data)
+            PdfReportHelper.generatePdfAndShare(this@HistoryListAdapter.context, data)
         }
 
         //show selected status area start

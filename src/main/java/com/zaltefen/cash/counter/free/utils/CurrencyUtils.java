@@ -799,7 +799,7 @@ public class CurrencyUtils {
                     // for INR, 47 for USD and so on) for getFlutterCurrencyList to find it.
                     int index = Integer.parseInt(currencyIndex);
                     JSONArray booleanArray = jsonObject.getJSONArray(currencyIndex);
-                    List<Boolean> booleanList = new ArrayList<>();
+                    ArrayList<Boolean> booleanList = new ArrayList<>();
 
                     for (int i = 0; i < booleanArray.length(); i++) {
                         booleanList.add(booleanArray.getBoolean(i));

@@ -46,7 +46,7 @@ class CountryListDialog(context: Context) : Dialog(context) {
         list.sortWith { first, second -> first.getCountryName().compareTo(second.getCountryName()) }
 
         countryListAdapter = CountryListAdapter(context, list)
-        countryListAdapter!!.setCurrencyCallBack(object : CountryListAdapter.CountryCallBack {
+        countryListAdapter!!.currencyCallBack = object : CountryListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
                 // Every listed row is rewritten. Rows whose countryName equals the picked one
                 // become selected, all others are cleared, and each row is saved with its own
@@ -59,7 +59,7 @@ class CountryListDialog(context: Context) : Dialog(context) {
                     .show()
                 this@CountryListDialog.dismiss()
             }
-        })
+        }
         viewBinding.recyclerView.adapter = countryListAdapter
     }
 

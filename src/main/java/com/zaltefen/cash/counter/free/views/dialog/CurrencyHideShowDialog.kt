@@ -87,10 +87,10 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
         }
 
         countryListAdapter = CurrencyShowHideListAdapter(context, copyDataModel)
-        countryListAdapter!!.setCurrencyCallBack(object : CurrencyShowHideListAdapter.CountryCallBack {
+        countryListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
             }
-        })
+        }
         viewBinding.recyclerView.adapter = countryListAdapter
 
         viewBinding.tvCancel.setOnSafeClickListener {
