@@ -124,12 +124,15 @@ public class AdsLibraryJobsTest {
         assertEquals(activity.getString(R.string.app_update_msg),
                 shadowOf(optional).getMessage().toString());
         optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(1);
+        assertFalse(optional.isShowing());
         assertFalse(activity.isFinishing());
 
         manager.updateAPKDialog(activity, 2, "");
         AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(forced).isCancelable());
         forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(1);
         assertTrue(activity.isFinishing());
     }
 
@@ -142,11 +145,11 @@ public class AdsLibraryJobsTest {
         assertEquals("Account is disabled", shadowOf(dialog).getMessage().toString());
     }
 
-    private static void rewardDialogReportsTheFailure(Runnable show, AtomicReference<String> failure) {
+    private static void rewardDialogReportsTheFailure(Runnable show, String title, AtomicReference<String> failure) {
         show.run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Get Rewards", ((TextView) dialog.findViewById(R.id.tvTitleText)).getText().toString());
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tvTitleText)).getText().toString());
         dialog.findViewById(R.id.txt_save).performClick();
         idle(5);
         assertNotNull("the failed ad is reported", failure.get());
@@ -173,11 +176,11 @@ public class AdsLibraryJobsTest {
         AtomicReference<String> rewarded = new AtomicReference<>();
         RewardsAdsUtils rewards = new RewardsAdsUtils(activity);
         idle(1);
-        rewardDialogReportsTheFailure(() -> rewards.showRewardDialog(noButtons(), failures(rewarded)), rewarded);
+        rewardDialogReportsTheFailure(() -> rewards.showRewardDialog(noButtons(), failures(rewarded)), "Get Rewards", rewarded);
 
         AtomicReference<String> interstitial = new AtomicReference<>();
         RewardsInterstitialAdsUtils rewardsInterstitial = new RewardsInterstitialAdsUtils(activity);
         idle(1);
-        rewardDialogReportsTheFailure(() -> rewardsInterstitial.showRewardDialog(noButtons(), failures(interstitial)), interstitial);
+        rewardDialogReportsTheFailure(() -> rewardsInterstitial.showRewardDialog(noButtons(), failures(interstitial)), "Remove Watermark", interstitial);
     }
 }

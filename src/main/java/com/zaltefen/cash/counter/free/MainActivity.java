@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
      * update prompts.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_old);
         if (AppUtils.isOnline(getActivityContext())) {

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     boolean serviceAvailable = true;
     static boolean rateCountedThisRun = false; // counts the launch only once per process
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Installed before anything else here, so uncaught exceptions from this point on go to
