@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     rs2000Total.setText("");
                 }
-                // In this row an overflow skips the recompute, so the footer keeps its last value.
+                // An overflow skips the recompute, so the footer keeps its last value.
                 if (!alertFlag) {
                     updateTotals();
                 }
@@ -513,6 +513,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -553,6 +554,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -593,6 +595,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -630,6 +633,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -669,6 +673,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -707,6 +712,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -746,6 +752,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -785,6 +792,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -824,6 +832,7 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -954,7 +963,7 @@ public class MainActivity extends BaseActivity {
         NumberToWords converter = new NumberToWords();
         // A zero total shows the start prompt instead of words.
         if (totalRsTemp > 0) {
-            inWords.setText(converter.convert((int) totalRsTemp));
+            inWords.setText(converter.convert(totalRsTemp));
         } else {
             inWords.setText("Start Calculating...");
         }

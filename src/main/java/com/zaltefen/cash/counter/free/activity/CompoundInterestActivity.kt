@@ -282,7 +282,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                         } ?: 0
                     // Raises stay years to match invest years, e.g. invest 10 with stay 5 sets
                     // both to 10. That setText also runs the stay-years watcher below.
-                    if (binding.sbYearsWantToInvest.progress >= binding.sbYearsWantToInvestedFor.progress) {
+                    if (binding.sbYearsWantToInvest.progress > binding.sbYearsWantToInvestedFor.progress) {
                         binding.sbYearsWantToInvestedFor.progress = binding.sbYearsWantToInvest.progress
                         binding.etYearsWantToInvestedFor.setText(binding.sbYearsWantToInvest.progress.toString())
                     }
@@ -293,7 +293,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                                 .toInt()
                         } ?: 0
                     }
-                    if (binding.sbYearsWantToInvest.progress >= binding.sbYearsWantToInvestedFor.progress) {
+                    if (binding.sbYearsWantToInvest.progress > binding.sbYearsWantToInvestedFor.progress) {
                         SingleToast.makeText(
                             this@CompoundInterestActivity,
                             "Years Stay Invested cannot be less than Years Invested",
@@ -334,7 +334,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
 
             sbYearsWantToInvestedFor -> {
                 etYearsWantToInvestedFor.setText(seekBar.progress.toString())
-                if (sbYearsWantToInvest.progress >= sbYearsWantToInvestedFor.progress) {
+                if (sbYearsWantToInvest.progress > sbYearsWantToInvestedFor.progress) {
                     SingleToast.makeText(
                         this@CompoundInterestActivity,
                         "Years Stay Invested cannot be less than Years Invested",

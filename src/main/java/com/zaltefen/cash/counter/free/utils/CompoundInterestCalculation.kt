@@ -31,8 +31,9 @@ object CompoundInterestCalculation {
         val monthlyInterestRate = annualInterestRate / 12 / 100
         // Total number of months in the investment period
         val totalMonths = (investmentPeriodYears * 12)
-        var totalInterest = investmentAmount + yearlyContribution
-        var totalPrincipalInvestment: Double = investmentAmount + yearlyContribution
+        // The first contribution is paid in at the start, unless there are no contribution years.
+        var totalInterest = investmentAmount + if (yearlyInvestmentMonths > 0) yearlyContribution else 0.0
+        var totalPrincipalInvestment: Double = investmentAmount + if (yearlyInvestmentMonths > 0) yearlyContribution else 0.0
         var cumulativeInterest = 0.0
         var yearlyTotalContribution = yearlyContribution
         var yearlyTotalInterest = 0.0
@@ -84,10 +85,11 @@ object CompoundInterestCalculation {
                 }
                 cumulativeInterest = 0.0
             }
-            // The deposit comes after compounding and is skipped in the last month, so nothing is
-            // deposited at maturity.
+            // The deposit comes after compounding and pays for the next period, so it is skipped at
+            // the end of the contribution years and in the last month: nothing is deposited after
+            // them or at maturity.
             if ((i + 1) % interestCompoundingFrequencyMonths == 0) {
-                if ((i + 1).toDouble() != totalMonths) {
+                if ((i + 1).toDouble() != totalMonths && (i + 1).toDouble() != yearlyInvestMonths) {
                     totalPrincipalInvestment += yearlyTotalContribution
                     totalInterest += yearlyTotalContribution
                 }

@@ -6,7 +6,7 @@ package com.zaltefen.cash.counter.free.utils;
  */
 public class NumberToWords {
 
-    public String convert(int number) {
+    public String convert(long number) {
         return EnglishNumberToIndianWords.convert(String.valueOf(number));
     }
 }
