@@ -347,8 +347,9 @@ object PdfReportHelper {
                     } else {
                         totalCurrencyDecimal.toLong()
                     }
-                    // A single digit is padded with a zero, so 5 becomes 50 pennies.
-                    if (pennyToText.toString().length === 1) {
+                    // A single digit after the dot is padded with a zero, so "12.5" gives 50 pennies
+                    // while "12.05" gives 5.
+                    if (numberInText.substringAfter(".").length == 1) {
                         pennyToText =
                             java.lang.Long.valueOf(pennyToText.toString() + "0")
                     }
@@ -387,7 +388,7 @@ object PdfReportHelper {
                     val txtAmount = totalCurrencyDecimal.toString()
                     val dot = txtAmount.indexOf(".")
                     var rs = txtAmount.substring(dot + 1).toInt()
-                    if (rs.toString().length === 1) rs = Integer.valueOf(rs.toString() + "0")
+                    if (txtAmount.substring(dot + 1).length == 1) rs = Integer.valueOf(rs.toString() + "0")
                     totalAmountInWords += if (dataModel.currencyCode == "INR") {
                         (" and " + EnglishNumberToIndianWords.convert(rs.toLong()
                             .toString()) + " " + dataModel.currencyPennyName)

@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     rs2000Total.setText("");
                 }
-                // An overflow skips the recompute, so the footer keeps its last value.
+                // In this row an overflow skips the recompute, so the footer keeps its last value.
                 if (!alertFlag) {
                     updateTotals();
                 }
@@ -513,7 +513,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -554,7 +553,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -595,7 +593,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -633,7 +630,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -673,7 +669,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -712,7 +707,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -752,7 +746,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -792,7 +785,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -832,7 +824,6 @@ public class MainActivity extends BaseActivity {
                             }
                             lastAdTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
-                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -174,4 +174,56 @@ public class CashCounterTest {
         idle(300);
         System.out.println("back finishing " + cc.isFinishing());
     }
+
+    @Test
+    public void explore3() throws Exception {
+        CashCounterActivity cc = openCounter();
+        RecyclerView rv = cc.findViewById(R.id.rvCashList);
+        ((EditText) rv.getChildAt(1).findViewById(R.id.etQty)).setText("1");
+        ((EditText) rv.getChildAt(5).findViewById(R.id.etQty)).setText("12");
+        System.out.println("12.05: " + text(cc, R.id.tvTotalAmount) + " | " + text(cc, R.id.tvCurrencyInWord));
+        cc.findViewById(R.id.ivSave).performClick();
+        idle(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etName)).setText("Till");
+        d.findViewById(R.id.btnSave).performClick();
+        Intent next = AppStartTest.awaitNextStarted(cc);
+        idle(1000);
+        com.zaltefen.cash.counter.free.activity.HistoryActivity h = Robolectric.buildActivity(com.zaltefen.cash.counter.free.activity.HistoryActivity.class, next).setup().get();
+        idle(800);
+        RecyclerView hrv = h.findViewById(R.id.rvHistory);
+        System.out.println("history rows " + hrv.getAdapter().getItemCount() + " children " + hrv.getChildCount());
+        hrv.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        next = AppStartTest.awaitNextStarted(h);
+        CashCounterActivity ed = Robolectric.buildActivity(CashCounterActivity.class, next).setup().get();
+        idle(1000);
+        RecyclerView erv = ed.findViewById(R.id.rvCashList);
+        System.out.println("edit title " + text(ed, R.id.tvTitle) + " more " + ed.findViewById(R.id.ivMore).getVisibility() + " refresh " + ed.findViewById(R.id.ivRefresh).getVisibility() + " rows " + erv.getAdapter().getItemCount() + " amount " + text(ed, R.id.tvTotalAmount) + " notes " + text(ed, R.id.tvTotalNotes));
+        for (int i = 0; i < erv.getChildCount(); i++) System.out.println("  row " + ((TextView) erv.getChildAt(i).findViewById(R.id.tvCurrencyValue)).getText() + " qty " + ((EditText) erv.getChildAt(i).findViewById(R.id.etQty)).getText());
+        ((EditText) erv.getChildAt(5).findViewById(R.id.etQty)).setText("20");
+        System.out.println("edited " + text(ed, R.id.tvTotalAmount));
+        ed.findViewById(R.id.ivSave).performClick();
+        idle(100);
+        d = ShadowDialog.getLatestDialog();
+        System.out.println("name prefilled " + ((EditText) d.findViewById(R.id.etName)).getText());
+        d.findViewById(R.id.btnSave).performClick();
+        idle(1500);
+        System.out.println("edit finishing " + ed.isFinishing() + " next " + shadowOf(ed).getNextStartedActivity());
+        dump("after edit");
+
+        // menu destinations
+        cc = Robolectric.buildActivity(CashCounterActivity.class).setup().get();
+        idle(800);
+        int[] ids = {R.id.llHistory, R.id.llCalculator, R.id.llCompoundInterest, R.id.llRemoveAds, R.id.llFeedback, R.id.llShareApp, R.id.llRateUs};
+        for (int id : ids) {
+            cc.findViewById(R.id.ivMore).performClick();
+            idle(600);
+            cc.findViewById(id).performClick();
+            idle(600);
+            Intent n = shadowOf(cc).getNextStartedActivity();
+            System.out.println(cc.getResources().getResourceEntryName(id) + " -> " + (n == null ? null : n.getAction() + " " + n.getComponent() + " " + n.getData()) + " toast " + ShadowToast.getTextOfLatestToast() + " overlay " + cc.findViewById(R.id.rlMoreView).getVisibility());
+        }
+        Locale.setDefault(new Locale("pt", "BR"));
+        System.out.println("pt-BR: " + app.ui.PdfReportHelper.formatNumberWithCommas(app.ui.PdfReportHelper.formatTwoDecimals(new java.math.BigDecimal("1234.5"))));
+    }
 }

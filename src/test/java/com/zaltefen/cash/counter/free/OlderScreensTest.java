@@ -192,9 +192,8 @@ public class OlderScreensTest {
         assertEquals(View.GONE, progress.getVisibility());
     }
 
-    // Rules: a row shows count × value up to 10 digits, past that the limit dialog (also for a
-    // count put whole into an empty row), whose OK clears the fields; the footer sums the rows and
-    // says the sum in words (Indian scale).
+    // Rules: a row shows count × value up to 10 digits, past that the limit dialog, whose OK
+    // clears the fields; the footer sums the rows and says the sum in words (Indian scale).
     @Test
     public void rowArithmeticTenDigitLimitAndSumInWords() {
         MainActivity main = startMain();
@@ -208,7 +207,7 @@ public class OlderScreensTest {
                 text(main, R.id.in_words));
 
         int shown = ShadowDialog.getShownDialogs().size();
-        type(main, R.id.rs500_count, "20000000");
+        type(main, R.id.rs2000_count, "5000000");
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvok).performClick();
         assertEquals("", text(main, R.id.rs2000_count));

@@ -81,7 +81,8 @@ class HistoryActivity : LocalBaseActivity() {
      * @return Formatted date string, e.g., "June, 2024"
      */
     private fun formatMonthYear(month: Int? = null, year: Int? = null): String {
-        val calendar = Calendar.getInstance()
+        // Day 1 first, so setting a shorter month on the 29th-31st does not roll into the next month.
+        val calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
         // Converts the 1-12 month back to Calendar's zero-based index.
         if (month != null) calendar[Calendar.MONTH] = month - 1
         if (year != null) calendar[Calendar.YEAR] = year
