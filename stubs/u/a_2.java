@@ -144,7 +144,9 @@ public final class a_2 {
      * left/top: where the view's top-left corner is on the page, in pixels from the page's top-left.
      */
     private void drawView(View view, float left, float top, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+        // A view laid out with no width or height shows nothing, its text and children included.
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f
+                || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         Integer background = solidColor(view.getBackground());

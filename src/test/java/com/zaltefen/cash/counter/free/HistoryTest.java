@@ -127,9 +127,9 @@ public class HistoryTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private void click(int id) throws InterruptedException {
+    private void click(int id) {
         assertTrue(history.findViewById(id).performClick());
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets a button's 300 ms tap guard pass before it is tapped again. */
@@ -179,7 +179,8 @@ public class HistoryTest {
 
     /**
      * Puts today on a 29th-31st (the app reads today through Calendar.getInstance(), so the default
-     * time zone is moved by whole days; the nearest such day within 24 days), walks a year back and
+     * time zone is moved by whole days to the nearest such day within 24 days; from about 25 February
+     * to 4 March of a common year none is that near and today stays), walks a year back and
      * forward again: every label names the month shown, each month lists exactly its own entries
      * (the first and the last millisecond of a month included) and next stops at the current month.
      */
