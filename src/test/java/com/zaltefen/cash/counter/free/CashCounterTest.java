@@ -3,6 +3,7 @@ package com.zaltefen.cash.counter.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cash.counter.free.activity.CalculatorActivity;
@@ -30,6 +34,7 @@ import com.zaltefen.cash.counter.free.activity.MainActivity;
 import com.zaltefen.cash.counter.free.database.AppDatabase;
 import com.zaltefen.cash.counter.free.database.CurrencyListConverter;
 import com.zaltefen.cash.counter.free.database.DataModelEntity;
+import com.zaltefen.cash.counter.free.database.DataViewModel;
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity;
 import com.zaltefen.cash.counter.free.views.MoreListView;
 
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
@@ -60,7 +66,19 @@ public class CashCounterTest {
     @Before
     public void setUp() {
         TestNet.reset();
+        freshViewModelFactory();
         TestNet.offline();
+    }
+
+    /** The view-model factory keeps the first test's application, and with it that test's database. */
+    static void freshViewModelFactory() {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper and waits (real time too, for background work and click debouncing). */
@@ -80,15 +98,27 @@ public class CashCounterTest {
         throw new AssertionError(what);
     }
 
-    /** The stored records once every queued write has run (writes run one at a time, in order). */
-    static List<DataModelEntity> stored() throws InterruptedException {
+    /**
+     * The stored records once every queued write has run (writes run one at a time, in order) and
+     * the screens' shared list shows them.
+     */
+    @SuppressWarnings("unchecked")
+    static List<DataModelEntity> stored() throws Exception {
         CountDownLatch written = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(written::countDown);
         assertTrue("the queued writes ran", written.await(30, TimeUnit.SECONDS));
         AtomicReference<List<DataModelEntity>> rows = new AtomicReference<>();
         AppDatabase.getInstance(MyApplication.instance).dataModelDao().getAllDataModels().observeForever(rows::set);
-        await(() -> rows.get() != null, "the stored records were read");
+        Field shared = DataViewModel.class.getDeclaredField("allDataModels");
+        shared.setAccessible(true);
+        LiveData<List<DataModelEntity>> shown = (LiveData<List<DataModelEntity>>) shared.get(LocalBaseActivity.dataViewModel);
+        await(() -> rows.get() != null && shown.getValue() != null && keys(rows.get()).equals(keys(shown.getValue())),
+                "the stored records were read");
         return rows.get();
+    }
+
+    private static String keys(List<DataModelEntity> rows) {
+        return rows.stream().map(d -> d.id + d.name + d.selected).sorted().collect(Collectors.joining(","));
     }
 
     static DataModelEntity selected(List<DataModelEntity> rows) {
@@ -101,6 +131,7 @@ public class CashCounterTest {
     static CashCounterActivity openCounter() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppStartTest.awaitStoredCurrencies();
+        stored();
         home.findViewById(R.id.llLetsStart).performClick();
         Intent next = AppStartTest.awaitNextStarted(home);
         assertEquals(CashCounterActivity.class.getName(), next.getComponent().getClassName());
@@ -115,7 +146,8 @@ public class CashCounterTest {
     }
 
     static RecyclerView rows(Activity activity) {
-        return activity.findViewById(activity instanceof CashCounterActivity ? R.id.rvCashList : R.id.recyclerView);
+        return activity.findViewById(activity instanceof CashCounterActivity ? R.id.rvCashList
+                : activity instanceof HistoryActivity ? R.id.rvHistory : R.id.recyclerView);
     }
 
     static View row(Activity activity, int position) {
@@ -132,9 +164,9 @@ public class CashCounterTest {
 
     static Intent fromMenu(CashCounterActivity counter, int item) throws InterruptedException {
         counter.findViewById(R.id.ivMore).performClick();
-        idle(400);
+        idle(250);
         counter.findViewById(item).performClick();
-        idle(400);
+        idle(350);
         assertEquals(View.GONE, counter.findViewById(R.id.rlMoreView).getVisibility());
         return shadowOf(counter).getNextStartedActivity();
     }
@@ -161,6 +193,7 @@ public class CashCounterTest {
 
         View speaker = counter.findViewById(R.id.ivSpeaker);
         assertEquals(View.VISIBLE, speaker.getVisibility());
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(speaker.isEnabled());
         speaker.performClick();
         assertEquals(words, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
@@ -194,9 +227,10 @@ public class CashCounterTest {
         LocalBaseActivity.dataViewModel.updateDataModel(usd);
         await(() -> rows(counter).getAdapter().getItemCount() == 11, "the hidden denomination left the list");
 
+        Dialog before = ShadowDialog.getLatestDialog();
         counter.findViewById(R.id.ivSave).performClick();
         assertEquals("Please add data before clicking save.", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         type(counter, 0, "2");
         idle(400);

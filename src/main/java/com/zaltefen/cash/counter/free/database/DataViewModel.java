@@ -31,7 +31,8 @@ public class DataViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<DataModelEntity>> getAllDataModels() {
-        // One-time reset: every cached row is queued for deletion, fresh data is inserted, then
+        // One-time reset: fresh data is queued for insertion before every cached row is queued
+        // for deletion, so the table is never seen empty (an empty table is seeded again), then
         // the flag is cleared. If the list has not loaded yet, getValue is null and the reset
         // waits for a later call.
         if(PdfReportHelper.preferences.getLastUpdateFromFlutter()){
@@ -40,12 +41,12 @@ public class DataViewModel extends AndroidViewModel {
                 // The DAO builds the list as an ArrayList, so this cast holds.
                 ArrayList<DataModelEntity>arrayList =(ArrayList<DataModelEntity>) allDataModels.getValue();
                 if(arrayList!=null) {
+                    //insert new data model
+                    CurrencyUtils.insertDataFirstTime(LocalBaseActivity.localBaseActivity);
                     for (int a = 0; a < arrayList.size(); a++) {
                         //remove old data model
                         deleteDataModel(arrayList.get(a));
                     }
-                    //insert new data model
-                    CurrencyUtils.insertDataFirstTime(LocalBaseActivity.localBaseActivity);
 
                 }
                 PdfReportHelper.preferences.setLastUpdateFromFlutter();
