@@ -30,6 +30,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -149,9 +150,9 @@ object PdfReportHelper {
 
     @JvmStatic
     fun formatTwoDecimals(totalCurrency: BigDecimal): String {
-        // DecimalFormat rounds HALF_EVEN and uses the default locale's separator. 2.345 gives
-        // "2.34", 2.355 gives "2.36", and 1 gives "1.00".
-        val df = DecimalFormat("#0.00")
+        // DecimalFormat rounds HALF_EVEN, with a dot as the separator whatever the device's locale,
+        // as formatNumberWithCommas expects. 2.345 gives "2.34", 2.355 gives "2.36", and 1 gives "1.00".
+        val df = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
         val value = df.format(totalCurrency)
         Log.d("TAG_data", "getTwoDigitAfterDecimalPoint: $value")
         return value
@@ -338,7 +339,7 @@ object PdfReportHelper {
             // Zero or negative totals, and any exception, return an empty string.
             if (totalCurrencyDecimal.compareTo(BigDecimal.valueOf(0)) > 0) {
                 // The penny clause is added only when the amount has a fractional part.
-                if (totalCurrencyDecimal.toFloat() > totalCurrencyDecimal.toInt()) {
+                if (totalCurrencyDecimal.remainder(BigDecimal.ONE).signum() != 0) {
                     val numberInText = totalCurrencyDecimal.toString()
                     var pennyToText = if (numberInText.contains(".")) {
                         val dot = numberInText.indexOf(".")
@@ -384,7 +385,7 @@ object PdfReportHelper {
             if (totalCurrencyDecimal.compareTo(BigDecimal.valueOf(0)) > 0) {
                 // This uses the same penny rule as convertAmountToWords: "12.5" gives 5, padded to
                 // 50.
-                if (totalCurrencyDecimal.toFloat() > totalCurrencyDecimal.toInt()) {
+                if (totalCurrencyDecimal.remainder(BigDecimal.ONE).signum() != 0) {
                     val txtAmount = totalCurrencyDecimal.toString()
                     val dot = txtAmount.indexOf(".")
                     var rs = txtAmount.substring(dot + 1).toInt()

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltefen.cash.counter.free.activity.CalculatorActivity;
@@ -66,19 +65,7 @@ public class CashCounterTest {
     @Before
     public void setUp() {
         TestNet.reset();
-        freshViewModelFactory();
         TestNet.offline();
-    }
-
-    /** The view-model factory keeps the first test's application, and with it that test's database. */
-    static void freshViewModelFactory() {
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the main looper and waits (real time too, for background work and click debouncing). */

@@ -38,7 +38,6 @@ public class CurrencyDataTest {
     @Before
     public void setUp() {
         TestNet.reset();
-        CashCounterTest.freshViewModelFactory();
         TestNet.offline();
     }
 

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.example.adsmodule.utils.Constant;
 import com.example.adsmodule.utils.Utils;
 import com.zaltefen.cash.counter.free.database.AppDatabase;
@@ -29,8 +31,8 @@ public final class TestNet {
     }
 
     /**
-     * Drops what the app keeps in static fields across the per-test applications: the view model
-     * and the database of an earlier test's application.
+     * Drops what the app keeps in static fields across the per-test applications: the view model,
+     * the view-model factory and the database of an earlier test's application.
      */
     public static void reset() {
         LocalBaseActivity.dataViewModel = null;
@@ -38,6 +40,9 @@ public final class TestNet {
             Field instance = AppDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
