@@ -27,6 +27,7 @@ import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import app.ui.PdfReportHelper;
@@ -137,6 +138,8 @@ public class CurrencyDataTest {
         assertEquals("two thousand Rupee and fifty Paisa", words("2000.5", rupee));
         assertEquals("twelve million three hundred forty five thousand six hundred seventy eight Dollar",
                 words("12345678.0", dollar));
+        assertEquals("twelve million three hundred forty five thousand six hundred seventy eight Dollar and five Cent",
+                words("12345678.05", dollar));
         assertEquals("one thousand Dollar and ten Cent", words("1000.10", dollar));
         assertEquals("", words("0", dollar));
     }
@@ -148,5 +151,12 @@ public class CurrencyDataTest {
         assertEquals("0", PdfReportHelper.formatNumberWithCommas(""));
         assertEquals("2.34", PdfReportHelper.formatTwoDecimals(new BigDecimal("2.345")));
         assertEquals("7.00", PdfReportHelper.formatTwoDecimals(new BigDecimal("7")));
+        Locale original = Locale.getDefault();
+        Locale.setDefault(new Locale("pt", "BR"));
+        try {
+            assertEquals("1,234.50", PdfReportHelper.formatNumberWithCommas(PdfReportHelper.formatTwoDecimals(new BigDecimal("1234.5"))));
+        } finally {
+            Locale.setDefault(original);
+        }
     }
 }
