@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
  * after a row has been hidden.
  */
 public class MoreListView extends LinearLayout {
-    public static final long ANIMATION_DURATION = 250L;
+    private static final long ANIMATION_DURATION = 250L;
 
     private boolean expanded = false;
     /** Height shown now, in pixels. */
@@ -28,17 +28,8 @@ public class MoreListView extends LinearLayout {
     private int contentHeight = 0;
     private ValueAnimator animator;
 
-    public MoreListView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public MoreListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MoreListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -59,7 +50,7 @@ public class MoreListView extends LinearLayout {
         }
     }
 
-    public void expand() {
+    private void expand() {
         expanded = true;
         if (fullHeight < 0) {
             fullHeight = measureContentHeight();
@@ -67,7 +58,7 @@ public class MoreListView extends LinearLayout {
         animateTo(fullHeight);
     }
 
-    public void collapse() {
+    private void collapse() {
         expanded = false;
         animateTo(0);
     }
@@ -87,11 +78,6 @@ public class MoreListView extends LinearLayout {
 
     public boolean isExpanded() {
         return expanded;
-    }
-
-    /** The height shown now, in pixels (0 when collapsed). */
-    public int getShownHeight() {
-        return shownHeight;
     }
 
     /** The height of the expanded list, in pixels, or -1 before the first expansion. */
