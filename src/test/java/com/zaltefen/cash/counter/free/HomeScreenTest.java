@@ -63,10 +63,6 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Stores the config the splash would have fetched (statuscode 1) with these meta values. */
     private static void storeConfig(String metaValues) {
         Utils.setPref(TestNet.context(), "updateappdata", "{\"statuscode\":1,\"meta_values\":{" + metaValues + "}}");
@@ -135,15 +131,15 @@ public class HomeScreenTest {
     public void eachStartCountsAndTheReviewIsRequestedThreeSecondsAfterTheCountIsReached() {
         Utils.setPref(TestNet.context(), "rate_us_count", 2);
         home();
-        idleFor(3500);
+        TestNet.idleFor(3500);
         assertEquals(1, openCount());
         assertFalse("below rate_us_count", reviewRequested());
 
         home();
         assertEquals(2, openCount());
-        idleFor(2900);
+        TestNet.idleFor(2900);
         assertFalse(reviewRequested());
-        idleFor(200);
+        TestNet.idleFor(200);
         assertTrue(reviewRequested());
     }
 
@@ -151,14 +147,14 @@ public class HomeScreenTest {
     public void theSwitchedOffCountStaysAndOfflineNoReviewIsRequested() {
         Utils.setPref(TestNet.context(), "app_open_count", -1);
         home();
-        idleFor(3500);
+        TestNet.idleFor(3500);
         assertEquals(-1, openCount());
         assertFalse(reviewRequested());
 
         Utils.setPref(TestNet.context(), "app_open_count", 5);
         TestNet.offline();
         home();
-        idleFor(3500);
+        TestNet.idleFor(3500);
         assertEquals(6, openCount());
         assertFalse(reviewRequested());
     }
@@ -168,7 +164,7 @@ public class HomeScreenTest {
         storeConfig("\"is_update\":2,\"current_app_version\":2,\"update_app_url\":\"\"");
         Utils.setPref(TestNet.context(), "update_app", 2);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idleFor(100);
+        TestNet.idleFor(100);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
         assertEquals(controller.get().getString(R.string.app_update_msg), shadowOf(update).getMessage().toString());
@@ -179,7 +175,7 @@ public class HomeScreenTest {
         assertNotEquals(update, again);
         assertTrue(again.isShowing());
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleFor(10);
+        TestNet.idleFor(10);
         assertTrue("mode 2 closes the app", controller.get().isFinishing());
     }
 
@@ -188,17 +184,17 @@ public class HomeScreenTest {
         assertEquals(1, app.ui.PdfReportHelper.getAppVersionCode(TestNet.context()));
         storeConfig("\"is_update\":1,\"current_app_version\":1");
         home();
-        idleFor(100);
+        TestNet.idleFor(100);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(Utils.getPref(TestNet.context(), "isshowupdateDialog", false));
 
         storeConfig("\"is_update\":1,\"current_app_version\":2");
         MainActivity home = home();
-        idleFor(100);
+        TestNet.idleFor(100);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleFor(10);
+        TestNet.idleFor(10);
         assertFalse(update.isShowing());
         assertFalse("mode 1 may be dismissed", home.isFinishing());
     }
@@ -217,13 +213,13 @@ public class HomeScreenTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
         RecyclerView carousel = home.findViewById(R.id.rvAds);
-        for (int i = 0; i < 50 && carousel.getChildCount() == 0; i++) idleFor(100);
+        for (int i = 0; i < 50 && carousel.getChildCount() == 0; i++) TestNet.idleFor(100);
         assertTrue(carousel.isShown());
         View first = carousel.getChildAt(0);
         assertEquals("App 0", ((TextView) first.findViewById(R.id.txt_moreapps)).getText().toString());
         assertEquals("App 1", ((TextView) carousel.getChildAt(1).findViewById(R.id.txt_moreapps)).getText().toString());
         int left = first.getLeft();
-        idleFor(3000);
+        TestNet.idleFor(3000);
         assertTrue("it scrolls by itself", first.getLeft() < left);
 
         View shown = carousel.getChildAt(1);
@@ -241,7 +237,7 @@ public class HomeScreenTest {
     public void moreAppsCarouselStaysEmptyWithoutStoredConfig() {
         Utils.setPref(TestNet.context(), "moreeapp_show", true);
         MainActivity home = home();
-        idleFor(100);
+        TestNet.idleFor(100);
         RecyclerView carousel = home.findViewById(R.id.rvAds);
         assertNull(carousel.getAdapter());
         assertEquals(0, carousel.getChildCount());
@@ -298,7 +294,7 @@ public class HomeScreenTest {
     @Test
     public void nativeAdAreaHidesWithoutAnAdAndOncePurchased() {
         MainActivity home = home();
-        idleFor(100);
+        TestNet.idleFor(100);
         assertEquals("no native ad is available", View.GONE, home.findViewById(R.id.cardView2).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.flAdplaceholder).getVisibility());
 

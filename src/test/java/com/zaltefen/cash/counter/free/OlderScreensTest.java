@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -54,16 +53,12 @@ public class OlderScreensTest {
         context = TestNet.context();
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** The older main screen as the splash opens it, with the rate prompt not yet due. */
     private MainActivity startMain() {
         AppUtils.putInt(context, "rate_us_count", 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class)).setup().get();
-        idle(1100);
+        TestNet.idleFor(1100);
         return main;
     }
 
