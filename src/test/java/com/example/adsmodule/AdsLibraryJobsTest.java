@@ -30,7 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import configserver.ConfigServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,14 +152,19 @@ public class AdsLibraryJobsTest {
         assertEquals("Account is disabled", shadowOf(dialog).getMessage().toString());
     }
 
-    private static void rewardDialogReportsTheFailure(Runnable show, String title, AtomicReference<String> failure) {
+    /** Opens the dialog, taps "Watch Now", and closes the ad that shows; the reward comes then. */
+    private static void watchesTheAd(Runnable show, String title, AtomicReference<String> result) {
         show.run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tvTitleText)).getText().toString());
         dialog.findViewById(R.id.txt_save).performClick();
-        idle(5);
-        assertNotNull("the failed ad is reported", failure.get());
+        idle(1);
+        Dialog ad = TestNet.shownAd();
+        assertNotNull("the ad shows", ad);
+        assertNull("the reward waits for the ad to close", result.get());
+        TestNet.closeAd(ad);
+        assertEquals("shown", result.get());
     }
 
     private static OnDialogButtonClick noButtons() {
@@ -162,25 +174,50 @@ public class AdsLibraryJobsTest {
         };
     }
 
-    private static OnAdsListener failures(AtomicReference<String> failure) {
+    /** Records "shown" once the ad was watched with its reward, or the failure's message. */
+    private static OnAdsListener outcome(AtomicReference<String> result) {
         return new OnAdsListener() {
-            @Override public void onAdsFailed(String message) { failure.set(message); }
-            @Override public void onAdsShown() { }
+            @Override public void onAdsFailed(String message) { result.set(message); }
+            @Override public void onAdsShown() { result.set("shown"); }
         };
     }
 
     @Test
-    public void rewardDialogsReportTheAdFailure() {
+    public void rewardDialogsReportTheRewardOnceTheAdWasWatchedAndTheFailureOffline() {
         TestNet.online();
         SplashActivity activity = splash();
-        AtomicReference<String> rewarded = new AtomicReference<>();
         RewardsAdsUtils rewards = new RewardsAdsUtils(activity);
-        idle(1);
-        rewardDialogReportsTheFailure(() -> rewards.showRewardDialog(noButtons(), failures(rewarded)), "Get Rewards", rewarded);
-
-        AtomicReference<String> interstitial = new AtomicReference<>();
         RewardsInterstitialAdsUtils rewardsInterstitial = new RewardsInterstitialAdsUtils(activity);
         idle(1);
-        rewardDialogReportsTheFailure(() -> rewardsInterstitial.showRewardDialog(noButtons(), failures(interstitial)), "Remove Watermark", interstitial);
+        AtomicReference<String> rewarded = new AtomicReference<>(), interstitial = new AtomicReference<>();
+        watchesTheAd(() -> rewards.showRewardDialog(noButtons(), outcome(rewarded)), "Get Rewards", rewarded);
+        watchesTheAd(() -> rewardsInterstitial.showRewardDialog(noButtons(), outcome(interstitial)), "Remove Watermark", interstitial);
+
+        TestNet.offline();
+        rewards.showRewardDialog(noButtons(), outcome(rewarded));
+        rewardsInterstitial.showRewardDialog(noButtons(), outcome(interstitial));
+        assertEquals("Check your internet connection", rewarded.get());
+        assertEquals("Check your internet connection", interstitial.get());
+    }
+
+    /** A served reply with status 3 disables the account and shows the no-service alert on the splash. */
+    @Test
+    public void aServedStatusThreeDisablesTheAccount() throws Exception {
+        Path reply = Files.createTempFile("reply", ".json");
+        Files.write(reply, "{\"statuscode\":3}".getBytes(StandardCharsets.UTF_8));
+        try (ConfigServer server = TestNet.served(reply)) {
+            SplashActivity activity = splash();
+            activity.loadOpenAds(BaseActivity.class);
+            AlertDialog alert = null;
+            for (int i = 0; i < 100 && alert == null; i++) {
+                Thread.sleep(50);
+                idle(1);
+                alert = ShadowAlertDialog.getLatestAlertDialog();
+            }
+            assertNotNull("the alert shows", alert);
+            assertEquals(activity.getString(R.string.no_service_available), shadowOf(alert).getMessage().toString());
+            assertTrue(Utils.getPref(activity, Constant.DISABLE_ACCOUNT, false));
+            assertNull("the splash stays", next(activity));
+        }
     }
 }

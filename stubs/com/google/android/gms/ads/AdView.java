@@ -1,20 +1,19 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves at the version the code calls.
- * Only the members this project calls, written from its callers. No ad is ever served:
- * every load answers, on the main thread, that no ad is available.
+ * Only the members this project calls, written from its callers. Online (the device reports a
+ * connected network) every load succeeds, on the main thread, with a plain stand-in ad; offline it
+ * fails with the SDK's network error (code 2), as the real SDK does with no connection.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A banner view. It is an ordinary, empty FrameLayout; loadAd answers on the main thread,
- * through the listener set at that moment, that no ad is available. After destroy() a pending
- * answer is dropped.
+ * A banner view, an ordinary FrameLayout. loadAd answers on the main thread, through the listener
+ * set at that moment: online the view shows one plain block with the word "Ad"; offline the
+ * listener gets the network error. After destroy() a pending answer is dropped.
  */
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -43,11 +42,13 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(3,
-                        "No fill: no ad is available for this request.", "com.google.android.gms.ads"));
-            }
+        MobileAds.answer(getContext(), () -> {
+            if (destroyed) return;
+            removeAllViews();
+            addView(MobileAds.adBlock(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            if (adListener != null) adListener.onAdLoaded();
+        }, error -> {
+            if (!destroyed && adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 

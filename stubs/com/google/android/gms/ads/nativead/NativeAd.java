@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves at the version the code calls.
- * Only the members this project calls, written from its callers. No ad is ever served:
- * every load answers, on the main thread, that no ad is available.
+ * Only the members this project calls, written from its callers. Online (the device reports a
+ * connected network) every load succeeds, on the main thread, with a plain stand-in ad; offline it
+ * fails with the SDK's network error (code 2), as the real SDK does with no connection.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -10,8 +11,8 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.MediaContent;
 
 /**
- * A loaded native ad and its assets. Optional assets may be null. No instance exists here,
- * since AdLoader never delivers one.
+ * A loaded native ad and its assets. Optional assets may be null. AdLoader delivers a plain one
+ * online.
  */
 public abstract class NativeAd {
     public abstract String getHeadline();

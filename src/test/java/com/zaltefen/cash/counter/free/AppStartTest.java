@@ -2,14 +2,19 @@ package com.zaltefen.cash.counter.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
+import com.example.adsmodule.utils.Constant;
+import com.example.adsmodule.utils.Utils;
 import com.zaltefen.cash.counter.free.activity.FirstActivity;
 import com.zaltefen.cash.counter.free.activity.MainActivity;
 import com.zaltefen.cash.counter.free.database.AppDatabase;
@@ -20,14 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import configserver.ConfigServer;
 
 /**
- * Starts the app from the manifest's launcher, lets the splash run its flow and opens the screen
- * it starts, as the system would; prints the screen reached.
+ * Starts the app from the manifest's launcher, online with the config server's stand-in, lets the
+ * splash run its flow and opens the screen it starts, as the system would; prints the screen
+ * reached and what came from the served config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -35,7 +46,6 @@ public class AppStartTest {
     @Before
     public void setUp() {
         TestNet.reset();
-        TestNet.online();
     }
 
     static Intent launcherIntent() {
@@ -67,22 +77,47 @@ public class AppStartTest {
         throw new AssertionError("the default currencies were not stored");
     }
 
+    /**
+     * The start: the splash applies the config that the server's stand-in serves and shows the
+     * app-open ad; once it is closed the home screen opens with the served more apps and the
+     * update prompt, and the default currencies are stored.
+     */
     @Test
-    public void launcherReachesTheHomeScreenWithTheDefaultCurrencies() throws Exception {
-        Intent launcher = launcherIntent();
-        assertEquals(FirstActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(FirstActivity.class, launcher).setup().get();
-        Intent next = awaitNextStarted(splash);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        System.out.println("Reached: " + home.getClass().getName());
+    public void launcherAppliesTheServedConfigShowsTheOpenAdAndReachesTheHomeScreen() throws Exception {
+        try (ConfigServer server = TestNet.served(ConfigServer.REPLY)) {
+            Intent launcher = launcherIntent();
+            assertEquals(FirstActivity.class.getName(), launcher.getComponent().getClassName());
+            Activity splash = Robolectric.buildActivity(FirstActivity.class, launcher).setup().get();
+            Dialog ad = TestNet.awaitShownAd();
+            assertNull("the home screen waits for the ad", shadowOf(splash).getNextStartedActivity());
+            TestNet.closeAd(ad);
+            // Frames only as the clock moves, so the carousel's endless auto-scroll stays bounded.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            MainActivity home = Robolectric.buildActivity(MainActivity.class, awaitNextStarted(splash)).setup().get();
+            TestNet.idleFor(100);
 
-        View start = home.findViewById(R.id.llLetsStart);
-        assertTrue(start.isShown());
-        assertTrue(home.findViewById(R.id.llPrivacy).isShown());
-        assertTrue(home.findViewById(R.id.btnFeedback).isShown());
+            Context context = TestNet.context();
+            int position = Utils.getPref(context, "interstitial_position", 0);
+            List<String> apps = home.getAdData().stream().map(app -> app.name).distinct().collect(Collectors.toList());
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            System.out.println("Reached: " + home.getClass().getName());
+            System.out.println("Served: interstitial_position " + position + ", more apps " + apps
+                    + ", update prompt " + (update != null && update.isShowing() ? "shown" : "not shown"));
 
-        List<DataModelEntity> stored = awaitStoredCurrencies();
-        assertEquals(9, stored.size());
-        assertEquals(1, stored.stream().filter(DataModelEntity::isSelected).count());
+            assertEquals(3, position);
+            assertEquals("ca-app-pub-0000000000000000/0000000003", Utils.getPref(context, Constant.addUnitInterstitialId, ""));
+            assertEquals(1, Utils.getPref(context, "update_app", 0));
+            assertTrue(Utils.getPref(context, "moreeapp_show", false));
+            assertTrue(home.findViewById(R.id.llMoreApps).isShown());
+            assertEquals(List.of("Unit Converter", "Loan Calculator", "Expense Book"), apps);
+            assertTrue(update.isShowing());
+            assertEquals(home.getString(R.string.app_update_msg), shadowOf(update).getMessage().toString());
+            assertTrue(home.findViewById(R.id.llLetsStart).isShown());
+
+            List<DataModelEntity> stored = awaitStoredCurrencies();
+            assertEquals(9, stored.size());
+            assertEquals(1, stored.stream().filter(DataModelEntity::isSelected).count());
+        }
     }
 }

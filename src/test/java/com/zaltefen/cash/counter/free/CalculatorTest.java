@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.adsmodule.AdsApplication;
+import com.example.adsmodule.utils.Utils;
+import com.google.android.gms.ads.AdView;
 import com.zaltefen.cash.counter.free.activity.CalculatorActivity;
 
 import org.junit.Before;
@@ -217,9 +220,19 @@ public class CalculatorTest {
         assertEquals("(+3% GST) 0.3", text(next, R.id.tvGstAmount));
     }
 
+    /** Online, with the splash's default settings, the banner shows in the ad area; the flag hides the area. */
     @Test
-    public void adAreaHidesOncePurchased() {
+    public void bannerShowsOnlineAndTheAdAreaHidesOncePurchased() {
         assertEquals(View.VISIBLE, calculator.findViewById(R.id.clAds).getVisibility());
+        TestNet.online();
+        Utils.setPref(TestNet.context(), "rotate_data", true);
+        CalculatorActivity online = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        TestNet.idleFor(3500);
+        FrameLayout area = online.findViewById(R.id.adContainer);
+        assertTrue(area.isShown());
+        AdView banner = (AdView) area.getChildAt(0);
+        assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+
         AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, true);
         CalculatorActivity paid = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
         assertEquals(View.GONE, paid.findViewById(R.id.clAds).getVisibility());

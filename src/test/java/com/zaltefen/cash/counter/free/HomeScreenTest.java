@@ -3,11 +3,13 @@ package com.zaltefen.cash.counter.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -292,15 +294,52 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void nativeAdAreaHidesWithoutAnAdAndOncePurchased() {
+    public void nativeAdAreaShowsTheAdOnlineAndHidesOfflineAndOncePurchased() {
         MainActivity home = home();
         TestNet.idleFor(100);
-        assertEquals("no native ad is available", View.GONE, home.findViewById(R.id.cardView2).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.flAdplaceholder).getVisibility());
+        assertTrue(home.findViewById(R.id.cardView2).isShown());
+        assertEquals("Ad headline", ((TextView) home.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Open", ((TextView) home.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertTrue(home.findViewById(R.id.ad_app_icon).isShown());
+        assertEquals("the loading text goes", View.GONE, home.findViewById(R.id.flAdContainer).getVisibility());
 
+        TestNet.offline();
+        MainActivity offline = home();
+        TestNet.idleFor(100);
+        assertEquals(View.GONE, offline.findViewById(R.id.flAdContainer).getVisibility());
+        assertNull(offline.findViewById(R.id.ad_headline));
+
+        TestNet.online();
         AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, true);
         MainActivity paid = home();
         assertEquals(View.GONE, paid.findViewById(R.id.cardView2).getVisibility());
         assertEquals(View.GONE, paid.findViewById(R.id.flAdplaceholder).getVisibility());
+    }
+
+    /**
+     * With interstitial_position 2, the second navigation loads the interstitial and the third
+     * shows it; the counting screen opens once it is closed. A button drops a second tap within
+     * 300 ms, so the taps wait between.
+     */
+    @Test
+    public void interstitialShowsAfterItsPositionAndTheNextScreenOpensWhenItIsClosed() throws Exception {
+        Utils.setPref(TestNet.context(), "display_interstitial", true);
+        Utils.setPref(TestNet.context(), "interstitial_position", 2);
+        Utils.resetAdCounter(TestNet.context());
+        MainActivity home = home();
+        for (int i = 0; i < 2; i++) {
+            home.findViewById(R.id.llLetsStart).performClick();
+            assertEquals(CashCounterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            TestNet.idleFor(10);
+            assertNull(TestNet.shownAd());
+            Thread.sleep(320);
+        }
+        home.findViewById(R.id.llLetsStart).performClick();
+        Dialog ad = TestNet.shownAd();
+        assertNotNull("the interstitial shows", ad);
+        assertNull("the next screen waits for the ad", shadowOf(home).getNextStartedActivity());
+        TestNet.closeAd(ad);
+        assertEquals(CashCounterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the count starts again", 0, Utils.getPref(TestNet.context(), "ad_counter_progress", -1));
     }
 }

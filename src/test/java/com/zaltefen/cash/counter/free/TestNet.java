@@ -2,28 +2,37 @@ package com.zaltefen.cash.counter.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.example.adsmodule.activity.BaseActivity;
 import com.example.adsmodule.utils.Constant;
 import com.example.adsmodule.utils.Utils;
 import com.zaltefen.cash.counter.free.database.AppDatabase;
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import configserver.ConfigServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Test setup: the app's static state, and the network: offline, or online with the config server
- * pointed at a closed local port.
+ * pointed at its stand-in or at a closed local port.
  */
 public final class TestNet {
     private TestNet() {}
@@ -34,10 +43,11 @@ public final class TestNet {
 
     /**
      * Drops what the app keeps in static fields across the per-test applications: the view model,
-     * the view-model factory and the database of an earlier test's application.
+     * the view-model factory, the database and the held interstitial of an earlier test's application.
      */
     public static void reset() {
         LocalBaseActivity.dataViewModel = null;
+        BaseActivity.googleInterstitialAd = null;
         try {
             Field instance = AppDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -59,13 +69,55 @@ public final class TestNet {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Online, with the config request answered by the config server's stand-in from the given
+     * reply file; the caller closes the server.
+     */
+    public static ConfigServer served(Path reply) throws IOException {
+        online();
+        ConfigServer server = new ConfigServer(reply);
+        Utils.setPref(context(), Constant.SERVER_URL, server.url());
+        return server;
     }
 
     /** Online; the config request goes to a closed port of this machine, so it fails. */
     public static void online() {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
         Utils.setPref(context(), Constant.SERVER_URL, "http://127.0.0.1:9/");
+    }
+
+    /** The stand-in's full-screen ad when one is on show ("Ad" and a close button), else null. */
+    public static Dialog shownAd() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && closeButton(dialog) != null ? dialog : null;
+    }
+
+    /** Idles the main looper, waiting for the answers of other threads, until an ad is on show (10 s at most). */
+    public static Dialog awaitShownAd() throws InterruptedException {
+        for (int i = 0; i < 200 && shownAd() == null; i++) {
+            Thread.sleep(50);
+            idleFor(200);
+        }
+        if (shownAd() == null) throw new AssertionError("no ad was shown");
+        return shownAd();
+    }
+
+    /** Closes the ad as a user would, with its close button. */
+    public static void closeAd(Dialog ad) {
+        closeButton(ad).performClick();
+        idleFor(10);
+    }
+
+    private static View closeButton(Dialog dialog) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 }
