@@ -208,13 +208,8 @@ public class AdsLibraryJobsTest {
         try (ConfigServer server = TestNet.served(reply)) {
             SplashActivity activity = splash();
             activity.loadOpenAds(BaseActivity.class);
-            AlertDialog alert = null;
-            for (int i = 0; i < 100 && alert == null; i++) {
-                Thread.sleep(50);
-                idle(1);
-                alert = ShadowAlertDialog.getLatestAlertDialog();
-            }
-            assertNotNull("the alert shows", alert);
+            TestNet.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, "the alert shows");
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(activity.getString(R.string.no_service_available), shadowOf(alert).getMessage().toString());
             assertTrue(Utils.getPref(activity, Constant.DISABLE_ACCOUNT, false));
             assertNull("the splash stays", next(activity));

@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 /** SDK-wide calls, and the stand-in's own steps that every ad format shares. */
 public class MobileAds {
     private MobileAds() {
@@ -33,7 +35,7 @@ public class MobileAds {
      * Answers a load on the main thread: online it runs loaded; offline it hands the network error
      * (code 2) to failed.
      */
-    public static void answer(Context context, Runnable loaded, java.util.function.Consumer<LoadAdError> failed) {
+    public static void answer(Context context, Runnable loaded, Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();

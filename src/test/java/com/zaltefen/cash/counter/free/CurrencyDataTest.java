@@ -112,7 +112,7 @@ public class CurrencyDataTest {
         List<Boolean> shown = rupees.currencies.stream().map(c -> c.showCurrency).collect(Collectors.toList());
         assertEquals(List.of(false, true, true, true, true, true, true, true, true, true), shown);
 
-        CashCounterTest.await(() -> CashCounterTest.rows(counter).getAdapter().getItemCount() == 9, "the shown rupee notes are listed");
+        TestNet.await(() -> CashCounterTest.rows(counter).getAdapter().getItemCount() == 9, "the shown rupee notes are listed");
         assertEquals("500", CashCounterTest.rowText(counter, 0, R.id.tvCurrencyValue));
         assertEquals(View.GONE, counter.findViewById(R.id.llRemoveAds).getVisibility());
         assertEquals(View.GONE, counter.findViewById(R.id.clAds).getVisibility());

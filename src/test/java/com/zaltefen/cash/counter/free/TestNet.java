@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test setup: the app's static state, and the network: offline, or online with the config server
@@ -99,13 +100,19 @@ public final class TestNet {
         return dialog != null && dialog.isShowing() && closeButton(dialog) != null ? dialog : null;
     }
 
-    /** Idles the main looper, waiting for the answers of other threads, until an ad is on show (10 s at most). */
-    public static Dialog awaitShownAd() throws InterruptedException {
-        for (int i = 0; i < 200 && shownAd() == null; i++) {
+    /** Runs the main looper, waiting for the answers of other threads too, until the condition holds. */
+    public static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            idleFor(50);
+            if (condition.getAsBoolean()) return;
             Thread.sleep(50);
-            idleFor(200);
         }
-        if (shownAd() == null) throw new AssertionError("no ad was shown");
+        throw new AssertionError(what);
+    }
+
+    /** Waits until an ad is on show, and gives it. */
+    public static Dialog awaitShownAd() throws InterruptedException {
+        await(() -> shownAd() != null, "no ad was shown");
         return shownAd();
     }
 
