@@ -26,6 +26,7 @@ import com.example.adsmodule.utils.Constant;
 import com.example.adsmodule.utils.Utils;
 import com.zaltefen.cash.counter.free.TestNet;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsLibraryJobsTest {
+
+    @Before
+    public void setUp() {
+        TestNet.reset();
+    }
 
     private SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();

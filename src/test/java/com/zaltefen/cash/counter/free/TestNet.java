@@ -2,16 +2,22 @@ package com.zaltefen.cash.counter.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.example.adsmodule.activity.BaseActivity;
 import com.example.adsmodule.utils.Constant;
@@ -29,6 +35,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,25 +46,42 @@ import java.util.function.BooleanSupplier;
 public final class TestNet {
     private TestNet() {}
 
+    /** The activities of the test that last called reset. */
+    private static ActivityLifecycleMonitor built;
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     /**
-     * Drops what the app keeps in static fields across the per-test applications: the view model,
-     * the view-model factory, the database and the held interstitial of an earlier test's application.
+     * Ends the work of an earlier test: its activities are destroyed, so that none of their
+     * observers takes a value that its work posts later, and its queued database writes finish.
+     * Then drops what the app keeps in static fields across the per-test applications: the view
+     * model, the view-model factory, the database and the held interstitial of an earlier test's
+     * application.
      */
     public static void reset() {
-        LocalBaseActivity.dataViewModel = null;
-        BaseActivity.googleInterstitialAd = null;
+        if (built != null) {
+            for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+                for (Activity activity : built.getActivitiesInStage(stage)) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                }
+            }
+        }
+        built = ActivityLifecycleMonitorRegistry.getInstance();
         try {
+            CountDownLatch written = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(written::countDown);
+            written.await();
+            LocalBaseActivity.dataViewModel = null;
+            BaseActivity.googleInterstitialAd = null;
             Field instance = AppDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
