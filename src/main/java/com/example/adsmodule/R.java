@@ -737,6 +737,7 @@ public final class R {
         public static int guide_view = 2131296534;
         public static int guideline3 = 2131296535;
         public static int img_moreapps = 2131296551;
+        public static int llBannerPlaceHolder = 2131296592;
         public static int main = 2131296617;
         public static int progress_wheel = 2131296736;
         public static int tvAllow = 2131296871;

@@ -1546,6 +1546,7 @@ public class BaseActivity extends AppCompatActivity {
         isHideUnhideStop(Utils.getPref(getActivity(), "rotate_data", false));
         if (addLayout == null) {
             addLayout = (FrameLayout) findViewById(adLayoutViewId);
+            llBannerPlaceHolder = (LinearLayout) findViewById(R.id.llBannerPlaceHolder);
             try {
                 Build.MODEL.toLowerCase().contains("nexus");
                 addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -237,4 +237,17 @@ public class CalculatorTest {
         CalculatorActivity paid = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
         assertEquals(View.GONE, paid.findViewById(R.id.clAds).getVisibility());
     }
+
+    /** With rotate_data off, the screen's own banner loads into the ad area and the placeholder goes once it has loaded. */
+    @Test
+    public void withRotationOffTheBannerLoadsAndThePlaceholderGoes() {
+        TestNet.online();
+        Utils.setPref(TestNet.context(), "rotate_data", false);
+        Utils.setPref(TestNet.context(), "reload_ad_view", true);
+        CalculatorActivity online = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        FrameLayout area = online.findViewById(R.id.adContainer);
+        assertTrue(area.isShown());
+        assertEquals("Ad", ((TextView) ((AdView) area.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, online.findViewById(R.id.llBannerPlaceHolder).getVisibility());
+    }
 }
