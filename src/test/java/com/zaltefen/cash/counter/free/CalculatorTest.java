@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The calculator's keys, its GST buttons and the GST settings dialog, through the screen's own
@@ -249,5 +250,30 @@ public class CalculatorTest {
         assertTrue(area.isShown());
         assertEquals("Ad", ((TextView) ((AdView) area.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, online.findViewById(R.id.llBannerPlaceHolder).getVisibility());
+    }
+
+    /** The net price that a GST button writes into the input is plain, two-decimal text the next key can work on. */
+    @Test
+    public void gstNetPriceInTheInputCountsOnInTheNextStep() throws Exception {
+        // 23600000 holding 18 %: net 20000000, written without an exponent.
+        press(R.id.btn2, R.id.btn3, R.id.btn6, R.id.btn00);
+        pause();
+        press(R.id.btn00, R.id.btn0, R.id.tvGstMinus3, R.id.btnAdd, R.id.btn1);
+        assertEquals("20000000+1", input());
+        assertEquals("20000001", result());
+
+        // Where the locale writes decimals with a comma, the input keeps a dot: 16 + 4.3 + 18 %.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pause();
+            press(R.id.btnClear, R.id.btn1, R.id.btn6, R.id.btnAdd, R.id.btn4, R.id.btnDot, R.id.btn3, R.id.tvGstPlus3);
+            assertEquals("23.95", input());
+            pause();
+            press(R.id.btnAdd, R.id.btn5);
+            assertEquals("28.95", result());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -230,12 +230,12 @@ class CalculatorActivity : LocalBaseActivity() {
                 if (isAdd) {
                     gstAmount = (amount * gstPercentage) / 100
                     netPrice = amount + gstAmount
-                    binding.tvUserInput.text = getTwoValueAfterDecimal(netPrice)
+                    binding.tvUserInput.text = formatResult(netPrice)
                 } else {
                     // Extract the GST already included in the amount
                     netPrice = amount / (1 + gstPercentage / 100.0)
                     gstAmount = amount - netPrice
-                    binding.tvUserInput.text = netPrice.toString()
+                    binding.tvUserInput.text = formatResult(netPrice)
                 }
 
                 val gstText = "(${if (isAdd) "+" else "-"}$gstPercentage% GST) ${
