@@ -244,4 +244,24 @@ public class CompoundInterestTest {
         // Yearly, 100 for 2 years of 3: (1100 x 1.12 + 100) x 1.12 x 1.12 = 1670.86
         assertEquals(1670, calculate(1000, 12, 3, 100, 12, 2).getMaturityAmount());
     }
+
+    /** A rate with a fraction is taken as typed; a lone point while typing leaves Calculate off. */
+    @Test
+    public void fractionalRateCalculatesAndALonePointWaits() {
+        CompoundInterestActivity form = Robolectric.buildActivity(CompoundInterestActivity.class).setup().get();
+        click(form, R.id.tvYearly);
+        type(form, R.id.etAmount, "1000");
+        type(form, R.id.etYearsWantToInvest, "1");
+        type(form, R.id.etInterestRate, ".");
+        assertEquals(0, progress(form, R.id.sbInterestRate));
+        assertFalse(selected(form, R.id.tvCalculate));
+
+        // 1000 at 7.5 % for a year: 1075.
+        type(form, R.id.etInterestRate, "7.5");
+        assertEquals(7, progress(form, R.id.sbInterestRate));
+        click(form, R.id.tvCalculate);
+        CompoundInterestResultActivity result = Robolectric.buildActivity(CompoundInterestResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("1,075", text(result, R.id.tvMaturityAmount));
+    }
 }

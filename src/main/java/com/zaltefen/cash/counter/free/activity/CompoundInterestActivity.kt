@@ -162,9 +162,9 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                         0
                     }
                 // Rate and both year fields are never empty here, because Calculate is only
-                // selected when all three have text.
+                // selected when all three have text and the rate is a number.
                 val intRate = etInterestRate.text.toString().run {
-                    this.toInt()
+                    this.toDouble()
                 }
                 val stayInvestmentTime = etYearsWantToInvestedFor.text.toString().run {
                     this.toInt()
@@ -217,13 +217,13 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
     }
 
     /**
-     * Enabled only when rate and both year fields have text and the stay-invested bar is at or
-     * above the invest bar. Both amounts may be empty. It compares bar progress, so the text
-     * watchers must sync the bars before calling this.
+     * Enabled only when the rate is a number, both year fields have text and the stay-invested
+     * bar is at or above the invest bar. Both amounts may be empty. It compares bar progress, so
+     * the text watchers must sync the bars before calling this.
      */
     internal fun makeCalculateClickAble() {
         binding.tvCalculate.isSelected =
-            binding.etInterestRate.text.isNullOrEmpty().not() && binding.etYearsWantToInvestedFor.text.isNullOrEmpty()
+            binding.etInterestRate.text.toString().toDoubleOrNull() != null && binding.etYearsWantToInvestedFor.text.isNullOrEmpty()
                 .not() && binding.etYearsWantToInvest.text.isNullOrEmpty()
                 .not() && binding.sbYearsWantToInvestedFor.progress >= binding.sbYearsWantToInvest.progress
         binding.tvCalculate.setTextColor(
@@ -304,9 +304,9 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                     binding.sbInterestRate.run {
                         progress = binding.etInterestRate.text?.toString()?.takeIf { it.isNotEmpty() }?.run {
                             // The bar holds whole numbers, so the typed rate is truncated, e.g.
-                            // "7.9" sets progress 7.
-                            this@CompoundInterestActivity.binding.etInterestRate.text.toString().toDouble()
-                                .toInt()
+                            // "7.9" sets progress 7. Text that is no number, such as ".", sets 0.
+                            this@CompoundInterestActivity.binding.etInterestRate.text.toString().toDoubleOrNull()
+                                ?.toInt()
                         } ?: 0
                     }
                 }
