@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -384,5 +385,13 @@ public class CashCounterTest {
         CashCounterActivity counter = openCounter();
         counter.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(counter.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenShutsItsSpeechEngineDown() {
+        ActivityController<CashCounterActivity> counter = Robolectric.buildActivity(CashCounterActivity.class).setup();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        counter.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 }

@@ -263,10 +263,10 @@ class CashCounterActivity : LocalBaseActivity() {
                 ) }
                 viewBinding.tvTotalNotes.text = "$bigNotes Notes"
 
-                // toInt() drops the fraction, so this comparison picks the format. 1250.5 is
-                // greater than 1250 and takes the two-decimal path; 1250.0 equals 1250 and is
+                // toBigInteger() drops the fraction, so this comparison picks the format. 1250.5
+                // is greater than 1250 and takes the two-decimal path; 1250.0 equals 1250 and is
                 // shown as the plain integer string "1250".
-                val amt = bigDecimal.toInt().toBigInteger()
+                val amt = bigDecimal.toBigInteger()
                 viewBinding.tvTotalAmount.text = (selectedDataModel?.currencySign + " " + PdfReportHelper.formatNumberWithCommas(
                     (if (bigDecimal.compareTo(amt.toBigDecimal()) > 0) PdfReportHelper.formatTwoDecimals(bigDecimal) else bigDecimal.toBigInteger()
                         .toString())
@@ -428,6 +428,7 @@ class CashCounterActivity : LocalBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cashCounterActivity = null
+        textToSpeech.shutdown()
     }
 
     override fun onPause() {
