@@ -30,10 +30,7 @@ public class HistoryActivity extends BaseActivity {
     RecyclerView historyList;
     HistoryAdapter adapter;
     ArrayList<HistoryEntry> entries;
-    /**
-     * Static, so these always refer to the views from the most recent onCreate of any instance.
-     */
-    public static TextView noDataView, deleteAllView;
+    TextView noDataView, deleteAllView;
     Dialog deleteDialog;
 
     /**
@@ -138,5 +135,14 @@ public class HistoryActivity extends BaseActivity {
                 showDeleteDialog();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // A delete dialog still open closes with the screen, so its window does not outlive it.
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

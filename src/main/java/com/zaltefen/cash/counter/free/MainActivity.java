@@ -190,12 +190,14 @@ public class MainActivity extends BaseActivity {
         if (limitDialog != null)
             limitDialog.show();
 
-        // Back only dismisses, so the over-limit count stays in its field, unlike Close and OK.
+        // Back clears the fields like Close and OK, so no over-limit count stays beside an old row
+        // total.
         limitDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     limitDialog.dismiss();
+                    resetFields();
                 }
                 return false;
             }

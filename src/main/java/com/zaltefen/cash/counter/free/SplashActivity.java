@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
 
                                 Log.e(tag, "onSuccess: " + AppConstants.extraAdUnit);
                                 if (!appDataResponse.data.units.extraAdUnit.equals("")) {
-                                    AppUtils.putString(getAppContext(), AppConstants.extraAdUnit, appDataResponse.data.units.extraAdUnit);
+                                    AppUtils.putString(getAppContext(), AppConstants.extraAdUnitKey, appDataResponse.data.units.extraAdUnit);
                                     AppConstants.extraAdUnit = appDataResponse.data.units.extraAdUnit;
                                 }
                                 // Ratios are stored as sent. If either the tertiary or quaternary

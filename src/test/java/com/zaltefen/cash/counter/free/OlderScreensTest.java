@@ -33,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import configserver.ConfigServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -233,5 +238,23 @@ public class OlderScreensTest {
         View older = list.getChildAt(1);
         assertEquals("Untitled", text(older, R.id.tvHistoryTitle));
         assertEquals("Notes: 4", text(older, R.id.tvHistoryNotes));
+    }
+
+    // Job 1 with a config answer: the extra ad unit it sends is stored under its own key.
+    @Test
+    public void splashStoresTheServedExtraAdUnit() throws Exception {
+        Path reply = Files.createTempFile("reply", ".json");
+        Files.write(reply, ("{\"status\":1,\"data\":{\"ids\":{\"primaryAdUnit\":\"\",\"secondaryAdUnit\":\"\"},"
+                + "\"units\":{\"tertiaryAdUnit\":\"\",\"quaternaryAdUnit\":\"\",\"extraAdUnit\":\"extra-unit\"}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try (ConfigServer server = TestNet.served(reply)) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(context, SplashActivity.class)).setup();
+            TestNet.await(() -> !AppUtils.getString(context, "LAST_META_DATE", "").isEmpty(), "the config answer arrived");
+            assertEquals("extra-unit", AppUtils.getString(context, "extra_ad_unit", ""));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            Files.delete(reply);
+        }
     }
 }

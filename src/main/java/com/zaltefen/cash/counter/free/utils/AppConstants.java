@@ -15,6 +15,7 @@ public class AppConstants {
     public static final String secondaryAdUnitKey = "secondary_ad_unit";
     public static final String tertiaryAdUnitKey = "tertiary_ad_unit";
     public static final String quaternaryAdUnitKey = "quaternary_ad_unit";
+    public static final String extraAdUnitKey = "extra_ad_unit";
 
     public static String primaryAdUnit = "";
     public static String secondaryAdUnit = "";
