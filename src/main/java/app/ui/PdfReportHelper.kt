@@ -34,6 +34,7 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object PdfReportHelper {
     lateinit var preferences: FlutterSharedPreferencesClass
@@ -128,8 +129,10 @@ object PdfReportHelper {
 
     @JvmStatic
     fun daysBetween(startDate: String?, endDate: String?): Int {
-        // Locale.US keeps parsing of this numeric pattern independent of the device locale.
+        // Locale.US keeps parsing of this numeric pattern independent of the device locale. UTC
+        // has no daylight-saving shift, so every day between the two dates is 24 hours long.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         try {
             val d1 = dateFormat.parse(startDate)
             val d2 = dateFormat.parse(endDate)

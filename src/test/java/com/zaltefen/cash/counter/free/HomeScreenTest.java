@@ -44,8 +44,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -281,12 +283,21 @@ public class HomeScreenTest {
         instance.set(null, null);
         CacheManager.init(TestNet.context());
 
-        // Whole days without a daylight-saving shift between the two dates.
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
             assertTrue("never cleared", clearedAfterStartWith(null));
             assertFalse(clearedAfterStartWith(daysAgo(7)));
+            assertTrue(clearedAfterStartWith(daysAgo(8)));
+
+            // Summer time began four days ago (it is early afternoon now), so those eight days are an hour short.
+            int raw = (int) (TimeUnit.HOURS.toMillis(12) - System.currentTimeMillis() % TimeUnit.DAYS.toMillis(1));
+            Calendar start = Calendar.getInstance(new SimpleTimeZone(raw, "standard"));
+            start.add(Calendar.DAY_OF_MONTH, -4);
+            Calendar end = (Calendar) start.clone();
+            end.add(Calendar.DAY_OF_MONTH, 100);
+            TimeZone.setDefault(new SimpleTimeZone(raw, "summer", start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH),
+                    0, 0, end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 0, 0, 3_600_000));
             assertTrue(clearedAfterStartWith(daysAgo(8)));
         } finally {
             TimeZone.setDefault(zone);
