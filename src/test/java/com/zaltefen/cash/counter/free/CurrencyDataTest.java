@@ -56,9 +56,15 @@ public class CurrencyDataTest {
     }
 
     @Test
-    @Config(qualifiers = "fr-rFR")
+    @Config(qualifiers = "ja-rJP")
     public void firstStartSelectsRupeesForACountryNotListed() throws Exception {
         assertEquals("INR", firstStartSelection());
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void firstStartSelectsTheEuroInAEurozoneCountry() throws Exception {
+        assertEquals("EUR", firstStartSelection());
     }
 
     private static final String HISTORY = "[{\"title\":\"Broken\",\"notesImageList\":[]},"

@@ -954,14 +954,15 @@ public class CurrencyUtils {
    private static String getLocalCountry(){
 
        // Returns one of nine keys, and each built-in list compares against a different one, so on
-       // first run exactly one list is selected. Any country not listed here, including an empty
-       // country, falls back to "in" and selects the India list.
+       // first run exactly one list is selected. The euro area's countries give "eu". Any country
+       // not listed here, including an empty country, falls back to "in" and selects the India list.
        return switch (Locale.getDefault().getCountry().toLowerCase()) {
            case "ae" -> "ae";
            case "bd" -> "bd";
            case "br" -> "br";
            case "ca" -> "ca";
-           case "eu" -> "eu";
+           case "eu", "at", "be", "bg", "cy", "de", "ee", "es", "fi", "fr", "gr", "hr", "ie", "it", "lt", "lu",
+                "lv", "mt", "nl", "pt", "si", "sk" -> "eu";
            case "gb" -> "gb";
            // The Philippine list is keyed as "phi"; the locale country code is "ph"
            case "ph", "phi" -> "phi";
