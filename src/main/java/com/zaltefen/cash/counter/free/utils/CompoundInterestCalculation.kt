@@ -95,12 +95,10 @@ object CompoundInterestCalculation {
                 }
             }
 
-            // When the period ends within the first year, add the remaining interest to the principal
+            // When the period ends between compounding points, add the remaining interest to the principal
             if ((i + 1) == totalMonths.toInt()) {
-                if ((i + 1) <= 12) {
-                    totalPrincipalInvestment += cumulativeInterest
-                    cumulativeInterest = 0.0
-                }
+                totalPrincipalInvestment += cumulativeInterest
+                cumulativeInterest = 0.0
             }
         }
 
