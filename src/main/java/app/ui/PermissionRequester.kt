@@ -57,9 +57,6 @@ class PermissionRequester(context: AppCompatActivity) {
                 }
             }
         }
-
-        // Handling always ends with a NullPointerException here
-        throw NullPointerException()
     }
 
 
