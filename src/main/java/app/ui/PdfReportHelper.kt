@@ -65,7 +65,7 @@ object PdfReportHelper {
             val reversedIntegerPart = integerPartStr.reversed()
             for (i in reversedIntegerPart.indices) {
                 // Digits are grouped in threes from the right, so "1234567" becomes "1,234,567".
-                if (commaCount == 3 && i != reversedIntegerPart.length) {
+                if (commaCount == 3 && reversedIntegerPart[i] != '-') {
                     formattedIntegerPart.append(",")
                     commaCount = 0
                 }

@@ -60,10 +60,11 @@ public class CurrencyUtils {
             }
 
         } else {
-            // Used below API level 26, where java.time is not available.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS", Locale.getDefault());
+            // Used below API level 26, where java.time is not available. S counts milliseconds, so
+            // the last three of the six fraction digits are cut off before parsing.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
             try {
-                Date date = sdf.parse(dateTimeStr);
+                Date date = sdf.parse(dateTimeStr.substring(0, dateTimeStr.length() - 3));
                 return date != null ? date.getTime() : -1;
             } catch (Exception e) {
                 e.printStackTrace();

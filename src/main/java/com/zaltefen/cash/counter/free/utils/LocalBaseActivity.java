@@ -125,12 +125,11 @@ public class LocalBaseActivity extends BaseActivity {
 
 
     /**
-     * Works on the window of localBaseActivity; only EditTexts returned by getTouchables are
-     * reached.
+     * Works on this screen's window; only EditTexts returned by getTouchables are reached.
      */
     private void clearFocusAndHideCursor() {
         // Access the root view of the current activity's window
-        View rootView = localBaseActivity.getWindow().getDecorView().getRootView();
+        View rootView = getWindow().getDecorView().getRootView();
 
         // Clear focus from the root view (this might clear focus if it happens to be focused)
         rootView.clearFocus();
@@ -153,7 +152,7 @@ public class LocalBaseActivity extends BaseActivity {
      */
     private void showCursorInAllEditTexts() {
         // Access the root view of the current activity's window
-        View rootView = localBaseActivity.getWindow().getDecorView().getRootView();
+        View rootView = getWindow().getDecorView().getRootView();
 
         // Iterate through all views in the root layout
         for (View view : rootView.getTouchables()) {
