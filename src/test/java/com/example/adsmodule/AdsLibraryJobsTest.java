@@ -221,4 +221,20 @@ public class AdsLibraryJobsTest {
             assertNull("the splash stays", next(activity));
         }
     }
+
+    /** A reply with no config to apply (none, unreadable, an unknown status, no meta_values) moves on. */
+    @Test
+    public void aServedReplyWithoutConfigGoesOn() throws Exception {
+        for (String body : new String[] {"", "not json", "{\"statuscode\":5}", "{\"statuscode\":1}"}) {
+            Path reply = Files.createTempFile("reply", ".json");
+            Files.write(reply, body.getBytes(StandardCharsets.UTF_8));
+            try (ConfigServer server = TestNet.served(reply)) {
+                SplashActivity activity = splash();
+                activity.loadOpenAds(BaseActivity.class);
+                TestNet.await(() -> shadowOf(activity).peekNextStartedActivity() != null, "moves on for " + body);
+                assertEquals(BaseActivity.class.getName(), next(activity).getComponent().getClassName());
+            }
+        }
+    }
+
 }

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
 
         public void onFinish() {
             super.onFinish();
-            // Ads are disabled, so no app open ad will move on to the next screen
+            // No app open ad was requested, so none will move on to the next screen
             if (data) {
                 startMainActivity();
             }
@@ -85,6 +85,8 @@ public class SplashActivity extends BaseActivity {
 
         public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
 
+            // Moves on in onFinish unless an app open ad is requested or the account is disabled.
+            data = true;
             try {
                 // The date is stored before the body is checked, so an empty or unparseable reply
                 // still counts as today's fetch for LAST_META_DATE.
@@ -116,6 +118,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                       Debug.e("SplashActivity", "UpdateAppData Call4444:" + responceData.meta_values);
+                        if (responceData.meta_values != null) {
                         Debug.e("SplashActivity", "UpdateAppData Call:" + responceData.meta_values.admob_ad_id.appOpen);
                         Debug.e("SplashActivity", "UpdateAppData Call:" + responceData.meta_values.admob_ad_id.interstitial);
                         Debug.e("SplashActivity", "UpdateAppData Call:" + responceData.meta_values.admob_ad_id.banner);
@@ -123,7 +126,6 @@ public class SplashActivity extends BaseActivity {
                         Debug.e("SplashActivity", "UpdateAppData Call:" + responceData.meta_values.rate_us_count);
                         Debug.e("SplashActivity", "UpdateAppData Call:" + responceData.meta_values.rotate_position);
 
-                        if (responceData.meta_values != null) {
                             try {
                                 Log.d(TAG, "UpdateAppData:banner type error " + responceData.meta_values.banner_type);
                                 Utils.setPref(SplashActivity.this, Constant.addBannerType, responceData.meta_values.banner_type);
@@ -155,6 +157,7 @@ public class SplashActivity extends BaseActivity {
                                         Debug.e("SplashActivity", "onStartspl0: ");
                                         // The open ad ID is updated above before this call, so the
                                         // manager sees this reply's ID.
+                                        data = false;
                                         appOpenAdManager.cheavaliablornoir(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
@@ -183,6 +186,7 @@ public class SplashActivity extends BaseActivity {
                                 } else {
                                     if (Utils.isInternetConnected(SplashActivity.this)) {
                                         Log.e("SplashActivity", "onStartspl: ");
+                                        data = false;
                                         appOpenAdManager.cheavaliablornoir(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
@@ -274,6 +278,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     } else if (responceData != null && responceData.statuscode == 3) {
                         Utils.setPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.TRUE);
+                        data = false;
                         // This reads back the value written on the line above, so it is true here.
                         if (Utils.getPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.FALSE)) {
                             SplashActivity splashActivity2 = SplashActivity.this;
@@ -417,8 +422,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Set to true only when ads or the account are disabled, so that onFinish moves on without an
-     * app open ad.
+     * True when a reply requests no app open ad and does not disable the account, so that onFinish
+     * moves on without an app open ad.
      */
     private boolean data = false;
 
