@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import configserver.ConfigServer;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -237,4 +239,11 @@ public class AdsLibraryJobsTest {
         }
     }
 
+    @Test
+    public void saveCropBmpWritesAfterTheTempFolderWasRemoved() {
+        SplashActivity activity = splash();
+        Utils.DeleteTempImageArray(activity);
+        String path = Utils.saveCropBmp(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 0);
+        assertTrue(new File(path).isFile());
+    }
 }

@@ -1513,7 +1513,7 @@ public class Utils {
     public static String saveCropBmp(Context mContext, Bitmap bitmap, int index) {
         File dir = new File(Constant.RootDirPath + "Temp/AutoErase");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         String filePath = dir.getPath() + "/cropped_" + index + ".png";
         Debug.e(TAG, "file_path: " + filePath);
@@ -1536,7 +1536,7 @@ public class Utils {
     public static String saveCropTattoo(Context mContext, Bitmap bitmap) {
         File dir = new File(Constant.RootDirPath + "stickers/00_my Work");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         String filePath = dir.getPath() + "/cropped_" + System.currentTimeMillis() / 1000L + ".data";
         Debug.e(TAG, "file_path: " + filePath);
