@@ -974,6 +974,7 @@ public class BaseActivity extends AppCompatActivity {
                         Log.e(TAG, "LoadGoogleInterstital: fail to load ");
 
                         googleInterstitialAd = null;
+                        isInterstitialLoaded = false;
                         if (isInterstitialLoaded) {
                             googleInterstitialAd.show(BaseActivity.this.getActivity());
                             googleInterstitialAd = null;
