@@ -137,6 +137,9 @@ public class BaseActivity extends AppCompatActivity {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     googleInterstitialAd = null;
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Log.e("DataHEre", "here");
                     onAdsListner.onAdsDismissed();
                 }
@@ -975,6 +978,9 @@ public class BaseActivity extends AppCompatActivity {
 
                         googleInterstitialAd = null;
                         isInterstitialLoaded = false;
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         if (isInterstitialLoaded) {
                             googleInterstitialAd.show(BaseActivity.this.getActivity());
                             googleInterstitialAd = null;
@@ -1549,8 +1555,9 @@ public class BaseActivity extends AppCompatActivity {
             addLayout = (FrameLayout) findViewById(adLayoutViewId);
             llBannerPlaceHolder = (LinearLayout) findViewById(R.id.llBannerPlaceHolder);
             try {
-                Build.MODEL.toLowerCase().contains("nexus");
-                addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                if (Build.MODEL.toLowerCase().contains("nexus")) {
+                    addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                }
             } catch (Exception e) {
                 Debug.PrintException(e);
             }

@@ -160,9 +160,10 @@ public class RewardsAdsUtils {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Debug.d(TAG,"onAdFailedToShowFullScreenContent: " + adError.getMessage());
-                        // Only clears the ad; neither listener callback runs on this path.
+                        // Clears the ad and tells the listener of the failure.
                         rewardedAd = null;
                         Debug.showToast(activity,"onAdFailedToShowFullScreenContent");
+                        onAdsListener.onAdsFailed(adError.getMessage());
                     }
 
                     @Override

@@ -169,6 +169,7 @@ public class RewardsInterstitialAdsUtils {
                         Debug.d(TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                         rewardedInterstitialAd = null;
                         Debug.showToast(activity, "onAdFailedToShowFullScreenContent");
+                        onAdsListener.onAdsFailed(adError.getMessage());
                     }
 
                     /** Called when fullscreen content is shown. */
