@@ -426,6 +426,7 @@ public class Utils {
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return result;
         }
 
         result = "file://" + tempImage.getAbsolutePath();
@@ -456,6 +457,7 @@ public class Utils {
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return result;
         }
 
         result = "file://" + tempImage.getAbsolutePath();
@@ -486,6 +488,7 @@ public class Utils {
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return result;
         }
 
         result = "file://" + tempImage.getAbsolutePath();
@@ -735,9 +738,13 @@ public class Utils {
     public static String getLastImagePath(Context mContext) {
         String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA};
         final Cursor imageCursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
-        if (imageCursor.moveToFirst()) {
+        if (imageCursor != null && imageCursor.moveToFirst()) {
             String imagePath = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            imageCursor.close();
             return imagePath;
+        }
+        if (imageCursor != null) {
+            imageCursor.close();
         }
         return "";
     }
@@ -1529,7 +1536,7 @@ public class Utils {
             Debug.PrintException(e);
             Debug.e(TAG, "IOException " + e.getMessage());
         }
-        return filePath;
+        return null;
     }
 
     //Save cropped tattoo into the user's sticker folder
@@ -1552,7 +1559,7 @@ public class Utils {
             Debug.PrintException(e);
             Debug.e(TAG, "IOException " + e.getMessage());
         }
-        return filePath;
+        return null;
     }
 
     //Save cropped tattoo to a single temp file, replacing the previous one
@@ -1576,7 +1583,7 @@ public class Utils {
                 Debug.PrintException(e);
                 Debug.e(TAG, "IOException " + e.getMessage());
             }
-            return filePath;
+            return null;
         }
         return null;
     }
