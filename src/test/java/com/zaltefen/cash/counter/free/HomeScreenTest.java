@@ -353,4 +353,26 @@ public class HomeScreenTest {
         assertEquals(CashCounterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("the count starts again", 0, Utils.getPref(TestNet.context(), "ad_counter_progress", -1));
     }
+
+    /** The messages on the main looper that wait to run this runnable. */
+    private static int pending(Runnable runnable) {
+        int[] count = {0};
+        Looper.getMainLooper().dump(line -> {
+            if (line.contains("callback=" + runnable.getClass().getName() + " ")) count[0]++;
+        }, "");
+        return count[0];
+    }
+
+    @Test
+    public void moreAppsCarouselListsEachStoredAppOnceAndRunsOneAutoScroll() {
+        Utils.setPref(TestNet.context(), "moreeapp_show", true);
+        storeConfig("\"ad_data\":[{\"name\":\"A\"},{\"name\":\"B\"},{\"name\":\"C\"},{\"name\":\"D\"}]");
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
+        TestNet.idleFor(100);
+        assertEquals(4, home.getAdData().size());
+        TestNet.idleFor(3000);
+        assertEquals("one auto-scroll step waits", 1, pending(home.getRunnable()));
+    }
 }

@@ -233,6 +233,7 @@ class MainActivity : LocalBaseActivity() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e("TAG", "onScrollStateChanged:SCROLL_STATE_IDLE ")
                     // When scrolling stops, auto-advance resumes at once from the current count.
+                    handler.removeCallbacks(runnable)
                     handler.postDelayed(runnable, 0)
                 }
                 Debug.e(TAG, "onScrollStateChanged: $newState")
@@ -358,7 +359,6 @@ class MainActivity : LocalBaseActivity() {
         // An empty list leaves the carousel without an adapter, and auto-scroll never starts.
         if (adData.size > 0) {
             if (responceData!!.meta_values.addDatas.size > 3) {
-                adData.addAll(responceData!!.meta_values.addDatas)
                 adsAdapterHorizontal!!.addAll(adData)
                 viewBinding.rvAds.setAdapter(adsAdapterHorizontal)
                 // The carousel starts near the middle of the Int range so it can scroll far both
@@ -369,8 +369,8 @@ class MainActivity : LocalBaseActivity() {
                 )
                 viewBinding.rvAds.scrollToPosition(count)
                 autoScroll()
+                return
             }
-            adData.addAll(responceData!!.meta_values.addDatas)
             adsAdapterHorizontal!!.addAll(adData)
             viewBinding.rvAds.setAdapter(adsAdapterHorizontal)
             count = PdfReportHelper.roundToMultiple(
