@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
@@ -376,5 +380,33 @@ public class HistoryTest {
         AdsApplication.preferencesClass.setPref(R.string.remove_ads_purchased, true);
         HistoryActivity paid = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(View.GONE, paid.findViewById(R.id.clAds).getVisibility());
+    }
+
+    @Test
+    public void aLongPressSelectsItsRowAndSelectAllOnASearchSelectsOnlyTheRowsFound() throws Exception {
+        start();
+        long now = System.currentTimeMillis();
+        save("Shop Monday", now, 1);
+        save("Bank", now - 1000, 2);
+        save("shop friday", now - 2000, 3);
+        awaitEntries(3);
+
+        View row = list().getChildAt(1);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals("lifting the finger keeps it", List.of(false, true, false), selection());
+
+        list().getChildAt(1).performLongClick();
+        idle();
+        click(R.id.ivSearch);
+        ((EditText) history.findViewById(R.id.etSearch)).setText("shop");
+        list().getChildAt(0).performLongClick();
+        idle();
+        click(R.id.ivSelectAll);
+        click(R.id.ivClear);
+        assertEquals(List.of(true, false, true), selection());
     }
 }

@@ -121,6 +121,11 @@ class HistoryListAdapter(var context: Activity) :
         //show more layout operation end
 
         //show more And Less Button operation start
+        // Each bind starts the row collapsed, so a recycled view keeps no other entry's expanded
+        // state.
+        holder.tvShowMore.visibility = View.VISIBLE
+        holder.tvShowLess.visibility = View.GONE
+        holder.llMoreLayout.visibility = View.GONE
         holder.tvShowMore.setOnSafeClickListener {
             holder.tvShowMore.visibility = View.GONE
             holder.tvShowLess.visibility = View.VISIBLE
@@ -218,8 +223,8 @@ class HistoryListAdapter(var context: Activity) :
             } else {
                 notifyItemChanged(position)
             }
-            // Returning false reports the long click as not consumed.
-            false
+            // Returning true consumes the long click, so lifting the finger does not click too.
+            true
         }
     }
 
@@ -239,7 +244,7 @@ class HistoryListAdapter(var context: Activity) :
         // The integer part of the total. A larger total shows two decimals (12.50 > 12 gives
         // formatTwoDecimals). Otherwise it shows as an integer (12.00 equals 12 by compareTo,
         // giving "12").
-        val isDecimal = BigInteger.valueOf(totalCurrency.toInt().toLong())
+        val isDecimal = totalCurrency.toBigInteger()
         holder.tvTotalCurrency.text =
             "${data.currencySign} ${
                 PdfReportHelper.formatNumberWithCommas(
@@ -301,7 +306,8 @@ class HistoryListAdapter(var context: Activity) :
      */
     fun selectAllList() {
 
-        this.selectedList = historyList
+        // A copy, so a later updateList does not change the selection.
+        this.selectedList = ArrayList(historyList)
         cashHistoryCallBack!!.selectedList(selectedList)
 
         notifyDataSetChanged()
