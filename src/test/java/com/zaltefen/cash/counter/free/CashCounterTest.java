@@ -394,4 +394,19 @@ public class CashCounterTest {
         counter.pause().stop().destroy();
         assertTrue(shadowOf(engine).isShutdown());
     }
+
+    /** On a short screen the rows leave the view and their views are reused for other rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void countsStayWhenTheirRowsScrollOutOfViewAndBack() throws Exception {
+        CashCounterActivity counter = openCounter();
+        type(counter, 0, "7");
+        type(counter, 1, "3");
+        String total = text(counter, R.id.tvTotalAmount);
+        for (int i = 0; i < 40; i++) rows(counter).scrollBy(0, 20);
+        for (int i = 0; i < 40; i++) rows(counter).scrollBy(0, -20);
+        idle(200);
+        assertEquals(total, text(counter, R.id.tvTotalAmount));
+        assertEquals("7", ((EditText) row(counter, 0).findViewById(R.id.etQty)).getText().toString());
+    }
 }

@@ -78,6 +78,9 @@ class CashListAdapter(var context: Activity) :
                     BigInteger.valueOf(item.totalCurrency.toInt().toLong()).toString()
             }
 
+            // The watcher of the previous bind goes first, so setting the text below does not
+            // write it into the entry that the view showed before.
+            holder.etQty.removeTextChangedListener(holder.watcher)
             if (item.totalQuantity == 0)
                 holder.etQty.setText("")
             else
@@ -94,7 +97,7 @@ class CashListAdapter(var context: Activity) :
                 holder.etQty.isFocusableInTouchMode = true
             }, 500)
             holder.etQty.tag = position
-            holder.etQty.addTextChangedListener(object : TextWatcher {
+            holder.watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Skip watchers left on a recycled view that now shows another position
@@ -138,7 +141,8 @@ class CashListAdapter(var context: Activity) :
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            holder.etQty.addTextChangedListener(holder.watcher)
         }
     }
 
@@ -159,6 +163,7 @@ class CashListAdapter(var context: Activity) :
         val tvTotalAmount: TextView = itemView.findViewById(R.id.tvTotalAmount)
         val etQty: EditText = itemView.findViewById(R.id.etQty)
         val ivCurrency: ImageView = itemView.findViewById(R.id.ivCurrency)
+        var watcher: TextWatcher? = null
     }
 
     interface CurrencyCallBack {
