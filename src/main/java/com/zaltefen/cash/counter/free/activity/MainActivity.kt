@@ -371,6 +371,7 @@ class MainActivity : LocalBaseActivity() {
                 autoScroll()
                 return
             }
+            adData.addAll(responceData!!.meta_values.addDatas)
             adsAdapterHorizontal!!.addAll(adData)
             viewBinding.rvAds.setAdapter(adsAdapterHorizontal)
             count = PdfReportHelper.roundToMultiple(
