@@ -101,6 +101,16 @@ public class HistoryTest {
         LocalBaseActivity.dataViewModel.insertDataModel(entry);
     }
 
+    /** Opens the screen on this month's "Shop Monday", "Bank" and "shop friday", newest first. */
+    private void startWithTwoShopsAndABank() throws Exception {
+        start();
+        long now = System.currentTimeMillis();
+        save("Shop Monday", now, 1);
+        save("Bank", now - 1000, 2);
+        save("shop friday", now - 2000, 3);
+        awaitEntries(3);
+    }
+
     /** Waits until the stored history entries (not the currencies) number `count`. */
     private static void awaitEntries(int count) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -241,12 +251,7 @@ public class HistoryTest {
 
     @Test
     public void searchNarrowsTheMonthByNameAndClearAndBackRestoreIt() throws Exception {
-        start();
-        long now = System.currentTimeMillis();
-        save("Shop Monday", now, 1);
-        save("Bank", now - 1000, 2);
-        save("shop friday", now - 2000, 3);
-        awaitEntries(3);
+        startWithTwoShopsAndABank();
 
         click(R.id.ivSearch);
         assertTrue(shown(R.id.llSearchView));
@@ -384,12 +389,7 @@ public class HistoryTest {
 
     @Test
     public void aLongPressSelectsItsRowAndSelectAllOnASearchSelectsOnlyTheRowsFound() throws Exception {
-        start();
-        long now = System.currentTimeMillis();
-        save("Shop Monday", now, 1);
-        save("Bank", now - 1000, 2);
-        save("shop friday", now - 2000, 3);
-        awaitEntries(3);
+        startWithTwoShopsAndABank();
 
         View row = list().getChildAt(1);
         long down = SystemClock.uptimeMillis();
