@@ -89,7 +89,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
             ) = Unit
 
             override fun afterTextChanged(editable: Editable?) {
-                makeCalculateClickAble()
+                makeCalculateClickable()
             }
         })
         etAmount.addTextChangedListener(object : TextWatcher {
@@ -108,7 +108,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
             ) = Unit
 
             override fun afterTextChanged(editable: Editable?) {
-                makeCalculateClickAble()
+                makeCalculateClickable()
             }
         })
 
@@ -146,7 +146,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
         Log.d("TAG_interest", "initializeView:after loop $result")
         tvCalculate.setOnSafeClickListener {
             // The selected flag acts as the enabled state and is maintained by
-            // makeCalculateClickAble. Tapping while it is unselected does nothing.
+            // makeCalculateClickable. Tapping while it is unselected does nothing.
             if (tvCalculate.isSelected) {
                 // The two amount fields are optional; an empty field counts as 0.
                 val monthlyInvest =
@@ -155,7 +155,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                     } else {
                         0
                     }
-                val oneTImeInvest =
+                val oneTimeInvest =
                     if (etAmountContributed.text.toString().isNotEmpty()) {
                         etAmountContributed.text.toString().toInt()
                     } else {
@@ -163,15 +163,9 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                     }
                 // Rate and both year fields are never empty here, because Calculate is only
                 // selected when all three have text and the rate is a number.
-                val intRate = etInterestRate.text.toString().run {
-                    this.toDouble()
-                }
-                val stayInvestmentTime = etYearsWantToInvestedFor.text.toString().run {
-                    this.toInt()
-                }
-                val investmentDuration = etYearsWantToInvest.text.toString().run {
-                    this.toInt()
-                }
+                val interestRate = etInterestRate.text.toString().toDouble()
+                val stayInvestmentTime = etYearsWantToInvestedFor.text.toString().toInt()
+                val investmentDuration = etYearsWantToInvest.text.toString().toInt()
                 // Compounding interval in months
                 val interval =
                     if (tvMonthly.isSelected)
@@ -189,9 +183,9 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                 val result = CompoundInterestCalculation.calculateInterest(
                     this@CompoundInterestActivity,
                     monthlyInvest.toDouble(),
-                    intRate.toDouble(),
+                    interestRate,
                     stayInvestmentTime.toDouble(),
-                    oneTImeInvest.toDouble(),
+                    oneTimeInvest.toDouble(),
                     interval,
                     investmentDuration.toDouble()
                 )
@@ -221,7 +215,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
      * bar is at or above the invest bar. Both amounts may be empty. It compares bar progress, so
      * the text watchers must sync the bars before calling this.
      */
-    internal fun makeCalculateClickAble() {
+    internal fun makeCalculateClickable() {
         binding.tvCalculate.isSelected =
             binding.etInterestRate.text.toString().toDoubleOrNull() != null && binding.etYearsWantToInvestedFor.text.isNullOrEmpty()
                 .not() && binding.etYearsWantToInvest.text.isNullOrEmpty()
@@ -255,8 +249,8 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
      * Caps the value at 100. setText re-enters afterTextChanged on this same watcher right away,
      * and isEditing makes that inner call return early. The outer call then continues with "100".
      */
-    private fun addTextWatcher(text: EditText) {
-        text.addTextChangedListener(object : TextWatcher {
+    private fun addTextWatcher(editText: EditText) {
+        editText.addTextChangedListener(object : TextWatcher {
             private var isEditing = false
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -268,17 +262,17 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                 // Text that doesn't parse as a number skips the cap.
                 if (s?.toString()?.toDoubleOrNull()?.let { it > 100 } == true) {
                     isEditing = true
-                    text.setText("100") // Reset to max allowed value
-                    text.setSelection(text.text.length)
+                    editText.setText("100") // Reset to max allowed value
+                    editText.setSelection(editText.text.length)
                     isEditing = false
                 }
-                if (text == binding.etYearsWantToInvest) {
+                if (editText == binding.etYearsWantToInvest) {
                     // SeekBar clamps progress to its own range, so typed years above the bar's max
                     // show a smaller bar value.
                     binding.sbYearsWantToInvest.progress =
                         binding.etYearsWantToInvest.text?.let {
                             if (it.isEmpty()) return@let 0
-                            binding.etYearsWantToInvest.text.toString().toInt() ?: 0
+                            binding.etYearsWantToInvest.text.toString().toInt()
                         } ?: 0
                     // Raises stay years to match invest years, e.g. invest 10 with stay 5 sets
                     // both to 10. That setText also runs the stay-years watcher below.
@@ -286,7 +280,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                         binding.sbYearsWantToInvestedFor.progress = binding.sbYearsWantToInvest.progress
                         binding.etYearsWantToInvestedFor.setText(binding.sbYearsWantToInvest.progress.toString())
                     }
-                } else if (text == binding.etYearsWantToInvestedFor) {
+                } else if (editText == binding.etYearsWantToInvestedFor) {
                     binding.sbYearsWantToInvestedFor.run {
                         progress = binding.etYearsWantToInvestedFor.text?.toString()?.takeIf { it.isNotEmpty() }?.run {
                             this@CompoundInterestActivity.binding.etYearsWantToInvestedFor.text.toString()
@@ -300,7 +294,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                } else if (text == binding.etInterestRate) {
+                } else if (editText == binding.etInterestRate) {
                     binding.sbInterestRate.run {
                         progress = binding.etInterestRate.text?.toString()?.takeIf { it.isNotEmpty() }?.run {
                             // The bar holds whole numbers, so the typed rate is truncated, e.g.
@@ -312,7 +306,7 @@ class CompoundInterestActivity : LocalBaseActivity(), SeekBar.OnSeekBarChangeLis
                 }
                 // Runs after the bars are updated, because the enabled check compares bar
                 // progress.
-                makeCalculateClickAble()
+                makeCalculateClickable()
             }
         })
     }
