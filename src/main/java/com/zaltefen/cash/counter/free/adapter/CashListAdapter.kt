@@ -63,8 +63,8 @@ class CashListAdapter(var context: Activity) :
         holder: ViewHolder,
         @SuppressLint("RecyclerView") position: Int
     ) {
-        currencyList?.let { currency ->
-            val item = currency[position]
+        currencyList?.let { currencies ->
+            val item = currencies[position]
             Glide.with(holder.ivCurrency.context).load(item.currencyImg).override(200, 200)
                 .into(holder.ivCurrency)
 
@@ -103,41 +103,41 @@ class CashListAdapter(var context: Activity) :
                     // Skip watchers left on a recycled view that now shows another position
                     if (holder.etQty.tag != position) return
                     if (position + 1 > itemCount) return
-                    var itemCount = 0.0
+                    var quantity = 0.0
                     if (item.currencyValue > item.currencyValue.toInt()) {
                         if (s != null && s.toString().trim().isNotEmpty()) {
-                            itemCount = s.toString().toDouble()
+                            quantity = s.toString().toDouble()
                             holder.tvTotalAmount.text =
                                 PdfReportHelper.formatTwoDecimals(BigDecimal(item.currencyValue.toString())
-                                    .multiply(BigDecimal(itemCount.toString())))
+                                    .multiply(BigDecimal(quantity.toString())))
                             item.totalCurrency =
-                                BigDecimal(item.currencyValue.toString()).multiply(BigDecimal(itemCount.toString()))
+                                BigDecimal(item.currencyValue.toString()).multiply(BigDecimal(quantity.toString()))
                                     .toDouble()
-                            item.totalQuantity = itemCount.toInt()
+                            item.totalQuantity = quantity.toInt()
                         } else {
-                            itemCount = 0.0
+                            quantity = 0.0
                             holder.tvTotalAmount.text =
                                 PdfReportHelper.formatTwoDecimals(BigDecimal(item.currencyValue.toString())
-                                    .multiply(BigDecimal(itemCount.toString())))
+                                    .multiply(BigDecimal(quantity.toString())))
                             item.totalCurrency =
-                                BigDecimal(item.currencyValue.toString()).multiply(BigDecimal(itemCount.toString()))
+                                BigDecimal(item.currencyValue.toString()).multiply(BigDecimal(quantity.toString()))
                                     .toDouble()
-                            item.totalQuantity = itemCount.toInt()
+                            item.totalQuantity = quantity.toInt()
                         }
                     } else {
 
                         if (s != null && s.toString().trim().isNotEmpty()) {
-                            itemCount = s.toString().toInt().toDouble()
+                            quantity = s.toString().toInt().toDouble()
                         }
                         holder.tvTotalAmount.text =
                             BigInteger.valueOf(item.currencyValue.toInt().toLong())
-                                .multiply(BigInteger.valueOf(itemCount.toInt().toLong())).toString()
-                        item.totalCurrency = item.currencyValue * itemCount
-                        item.totalQuantity = itemCount.toInt()
+                                .multiply(BigInteger.valueOf(quantity.toInt().toLong())).toString()
+                        item.totalCurrency = item.currencyValue * quantity
+                        item.totalQuantity = quantity.toInt()
                     }
 
-                    currency[position] = item
-                    currencyCallBack?.sendCurrency(currency)
+                    currencies[position] = item
+                    currencyCallBack?.sendCurrency(currencies)
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
@@ -167,6 +167,6 @@ class CashListAdapter(var context: Activity) :
     }
 
     interface CurrencyCallBack {
-        fun sendCurrency(showCurrency: ArrayList<CurrencyEntity>)
+        fun sendCurrency(currencies: ArrayList<CurrencyEntity>)
     }
 }
