@@ -43,7 +43,7 @@ class CashCounterActivity : LocalBaseActivity() {
         )
     }
     public var selectedDataModel: DataModelEntity? = null
-    public var selectedCurrencyModel: ArrayList<CurrencyEntity> = ArrayList()
+    public var selectedCurrencies: ArrayList<CurrencyEntity> = ArrayList()
 
     private var isToggleFirstTime = true
 
@@ -118,12 +118,7 @@ class CashCounterActivity : LocalBaseActivity() {
                 // the first match winning. Otherwise the stored entry is kept, so hidden
                 // denominations are saved unchanged.
                 for (currency in selectedDataModel!!.currencies) {
-                    var isFound = false
-                    if (selectedCurrencyModel.find { it.currencyValue == currency.currencyValue } != null) {
-                        dataList.add(selectedCurrencyModel.find { it.currencyValue == currency.currencyValue }!!)
-                        isFound = true
-                    }
-                    if (!isFound) dataList.add(currency)
+                    dataList.add(selectedCurrencies.find { it.currencyValue == currency.currencyValue } ?: currency)
                 }
                 dataModel.currencies = dataList
 
@@ -208,9 +203,9 @@ class CashCounterActivity : LocalBaseActivity() {
                             selectedDataModel!!.currencies = currencyList
                             dataViewModel.updateDataModel(selectedDataModel!!)
                         }
-                        this@CashCounterActivity.selectedCurrencyModel = dataList
+                        this@CashCounterActivity.selectedCurrencies = dataList
                         setRecyclerViewData()
-                        cashListAdapter!!.updateList(selectedCurrencyModel)
+                        cashListAdapter!!.updateList(selectedCurrencies)
                         // Only the first record flagged as selected is used.
                         break
                     }
@@ -244,36 +239,36 @@ class CashCounterActivity : LocalBaseActivity() {
         viewBinding.rvCashList.adapter = cashListAdapter
         cashListAdapter!!.currencyCallBack = object : CashListAdapter.CurrencyCallBack {
             @SuppressLint("SetTextI18n")
-            override fun sendCurrency(currencyEntity: ArrayList<CurrencyEntity>) {
+            override fun sendCurrency(currencies: ArrayList<CurrencyEntity>) {
                 // In edit mode the sign and the words are always taken from the record being
                 // edited.
                 if (updateDataModel != null) selectedDataModel = updateDataModel
 
-                selectedCurrencyModel = currencyEntity
+                selectedCurrencies = currencies
 
                 // BigInteger is used so the note count cannot overflow however many denominations
                 // and quantities are added.
-                var bigNotes = BigInteger.valueOf(0.toLong())
-                var bigDecimal = BigDecimal.valueOf(0.toLong())
+                var totalNotes = BigInteger.ZERO
+                var totalAmount = BigDecimal.ZERO
                 // The double is converted through its decimal string so that 0.1 stays 0.1 rather
                 // than the exact binary expansion BigDecimal(double) would give. This keeps summed
                 // amounts free of stray digits.
-                currencyEntity.forEach { bigNotes += BigInteger.valueOf(it.totalQuantity.toLong());bigDecimal += BigDecimal(
+                currencies.forEach { totalNotes += BigInteger.valueOf(it.totalQuantity.toLong());totalAmount += BigDecimal(
                     it.totalCurrency.toString()
                 ) }
-                viewBinding.tvTotalNotes.text = "$bigNotes Notes"
+                viewBinding.tvTotalNotes.text = "$totalNotes Notes"
 
                 // toBigInteger() drops the fraction, so this comparison picks the format. 1250.5
                 // is greater than 1250 and takes the two-decimal path; 1250.0 equals 1250 and is
                 // shown as the plain integer string "1250".
-                val amt = bigDecimal.toBigInteger()
+                val wholeAmount = totalAmount.toBigInteger()
                 viewBinding.tvTotalAmount.text = (selectedDataModel?.currencySign + " " + PdfReportHelper.formatNumberWithCommas(
-                    (if (bigDecimal.compareTo(amt.toBigDecimal()) > 0) PdfReportHelper.formatTwoDecimals(bigDecimal) else bigDecimal.toBigInteger()
+                    (if (totalAmount.compareTo(wholeAmount.toBigDecimal()) > 0) PdfReportHelper.formatTwoDecimals(totalAmount) else wholeAmount
                         .toString())
                 ))
 
                 viewBinding.tvCurrencyInWord.text = PdfReportHelper.amountToWords(
-                    bigDecimal, selectedDataModel!!
+                    totalAmount, selectedDataModel!!
                 )
                 // The speaker is shown only when there are words to read.
                 viewBinding.ivSpeaker.visibility =
@@ -291,7 +286,7 @@ class CashCounterActivity : LocalBaseActivity() {
         }
         viewBinding.ivSave.setOnSafeClickListener {
             var totalQty = 0
-            selectedCurrencyModel.forEach {
+            selectedCurrencies.forEach {
                 totalQty += it.totalQuantity
             }
             // Saving requires at least one counted note or coin across the displayed
@@ -446,8 +441,6 @@ class CashCounterActivity : LocalBaseActivity() {
     }
 
     companion object {
-        private const val TAG = "SampleActivity"
-
         @JvmField
         var cashCounterActivity: CashCounterActivity? = null
     }
