@@ -96,7 +96,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
             }
         }
         // The adapter edits this copy, and the save click reads it back through
-        // dataModelEntity1.
+        // dataModelEntity.
         countryListAdapter = CurrencyShowHideListAdapter(this, currencyModel)
         countryListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
@@ -106,7 +106,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
         viewBinding.recyclerView.adapter = countryListAdapter
 
         viewBinding.ivSave.setOnSafeClickListener {
-            val currencies = countryListAdapter!!.dataModelEntity1.currencies
+            val currencies = countryListAdapter!!.dataModelEntity.currencies
             // An empty denomination list counts as valid, so saving proceeds with nothing to show.
             var isShowingCurrency = currencies.isEmpty()
 
@@ -126,7 +126,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
             }
 
             // Save all changes at once
-            dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity1)
+            dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity)
             SingleToast.makeText(this@CurrencyHideShowActivity, "Currency saved successfully.", Toast.LENGTH_SHORT).show()
             finish()
         }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
  */
 class CurrencyShowHideListAdapter(
     context: Context,
-    var dataModelEntity1: DataModelEntity = DataModelEntity()
+    var dataModelEntity: DataModelEntity = DataModelEntity()
 ) : RecyclerView.Adapter<CurrencyShowHideListAdapter.ViewHolder>() {
 
     var context: Context
@@ -28,28 +28,28 @@ class CurrencyShowHideListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         // The check icon's selected state mirrors showCurrency. Unlike CountryListAdapter, the
         // icon stays visible.
-        holder.ivCheck.isSelected = dataModelEntity1.currencies!![position].showCurrency
+        holder.ivCheck.isSelected = dataModelEntity.currencies!![position].showCurrency
 
         // Whole values drop the decimal part, so 100.0 shows "100" while 0.5 shows "0.5".
-        if ((dataModelEntity1.currencies!![position].currencyValue.toFloat() > dataModelEntity1.currencies!![position].currencyValue.toInt())) {
-            holder.tvCurrencyValue.text = dataModelEntity1.currencies!![position].currencyValue.toString()
+        if ((dataModelEntity.currencies!![position].currencyValue.toFloat() > dataModelEntity.currencies!![position].currencyValue.toInt())) {
+            holder.tvCurrencyValue.text = dataModelEntity.currencies!![position].currencyValue.toString()
         } else {
             holder.tvCurrencyValue.text =
-                dataModelEntity1.currencies!![position].currencyValue.toInt().toString()
+                dataModelEntity.currencies!![position].currencyValue.toInt().toString()
         }
 
         Glide.with(holder.ivCurrency.context)
-            .load(dataModelEntity1.currencies!![position].currencyImg)
+            .load(dataModelEntity.currencies!![position].currencyImg)
             .override(200, 200)
             .into(holder.ivCurrency)
 
         holder.itemView.setOnSafeClickListener {
-            // Writes straight into dataModelEntity1. No callback fires, so the change is seen only
+            // Writes straight into dataModelEntity. No callback fires, so the change is seen only
             // by whoever reads this entity back.
-            dataModelEntity1.currencies!![position].showCurrency = !dataModelEntity1.currencies!![position].showCurrency
+            dataModelEntity.currencies!![position].showCurrency = !dataModelEntity.currencies!![position].showCurrency
 
             // Only this row's icon is refreshed, so no rebind is needed.
-            holder.ivCheck.isSelected = dataModelEntity1.currencies!![position].showCurrency
+            holder.ivCheck.isSelected = dataModelEntity.currencies!![position].showCurrency
         }
 
         // The last row has no divider below it
@@ -67,7 +67,7 @@ class CurrencyShowHideListAdapter(
     override fun getItemCount(): Int {
         // Null currencies counts as an empty list, so onBindViewHolder and its !! are never
         // reached.
-        return dataModelEntity1.currencies?.size ?: 0
+        return dataModelEntity.currencies?.size ?: 0
     }
 
     init {
@@ -83,7 +83,7 @@ class CurrencyShowHideListAdapter(
 
 
     fun updateList(settingList: DataModelEntity) {
-        dataModelEntity1 = settingList
+        dataModelEntity = settingList
         notifyDataSetChanged()
     }
 

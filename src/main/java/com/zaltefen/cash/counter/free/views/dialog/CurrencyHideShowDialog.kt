@@ -97,7 +97,7 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
             dismiss()
         }
         viewBinding.tvSave.setOnSafeClickListener {
-            countryListAdapter!!.dataModelEntity1.currencies.let {
+            countryListAdapter!!.dataModelEntity.currencies.let {
                 // An empty currency list is saved as it is
                 var atLeastOneCurrencyIsSelected = it.isEmpty()
                 for (currencyEntity in it) {
@@ -109,7 +109,7 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
                 // A non-empty list needs at least one shown currency. With three currencies all
                 // hidden, the dialog stays open with a toast. With one shown, it saves and closes.
                 if (atLeastOneCurrencyIsSelected) {
-                    LocalBaseActivity.dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity1)
+                    LocalBaseActivity.dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity)
                     SingleToast.makeText(context, "Currency saved successfully.", Toast.LENGTH_SHORT).show()
                     dismiss()
                 } else {
