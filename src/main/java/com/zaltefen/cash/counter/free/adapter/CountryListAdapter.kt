@@ -68,9 +68,9 @@ class CountryListAdapter(
     }
 
 
-    fun updateList(settingList: ArrayList<DataModelEntity>) {
+    fun updateList(currencyList: ArrayList<DataModelEntity>) {
         // Keeps the passed list itself, not a copy. notifyDataSetChanged rebinds every row.
-        currencyList = settingList
+        this.currencyList = currencyList
         notifyDataSetChanged()
     }
 

@@ -82,8 +82,8 @@ class CurrencyShowHideListAdapter(
     }
 
 
-    fun updateList(settingList: DataModelEntity) {
-        dataModelEntity = settingList
+    fun updateList(dataModelEntity: DataModelEntity) {
+        this.dataModelEntity = dataModelEntity
         notifyDataSetChanged()
     }
 
