@@ -33,7 +33,7 @@ import binding.ActivityCurrencyHideShowBinding
 class CurrencyHideShowActivity : LocalBaseActivity() {
 
     private val viewBinding: ActivityCurrencyHideShowBinding by lazy { ActivityCurrencyHideShowBinding.inflate(layoutInflater) }
-    private var countryListAdapter: CurrencyShowHideListAdapter? = null
+    private var currencyShowHideListAdapter: CurrencyShowHideListAdapter? = null
 
     /**
      * Creates a detached copy of a denomination
@@ -97,16 +97,16 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
         }
         // The adapter edits this copy, and the save click reads it back through
         // dataModelEntity.
-        countryListAdapter = CurrencyShowHideListAdapter(this, currencyModel)
-        countryListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
+        currencyShowHideListAdapter = CurrencyShowHideListAdapter(this, currencyModel)
+        currencyShowHideListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
                 // Selection changes are only saved on the save click
             }
         }
-        viewBinding.recyclerView.adapter = countryListAdapter
+        viewBinding.recyclerView.adapter = currencyShowHideListAdapter
 
         viewBinding.ivSave.setOnSafeClickListener {
-            val currencies = countryListAdapter!!.dataModelEntity.currencies
+            val currencies = currencyShowHideListAdapter!!.dataModelEntity.currencies
             // An empty denomination list counts as valid, so saving proceeds with nothing to show.
             var isShowingCurrency = currencies.isEmpty()
 
@@ -126,7 +126,7 @@ class CurrencyHideShowActivity : LocalBaseActivity() {
             }
 
             // Save all changes at once
-            dataViewModel.updateDataModel(countryListAdapter!!.dataModelEntity)
+            dataViewModel.updateDataModel(currencyShowHideListAdapter!!.dataModelEntity)
             SingleToast.makeText(this@CurrencyHideShowActivity, "Currency saved successfully.", Toast.LENGTH_SHORT).show()
             finish()
         }
