@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
+import android.widget.Toast
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,7 +35,7 @@ class HistoryActivity : LocalBaseActivity() {
 
     private var historyDataList: ArrayList<DataModelEntity> = arrayListOf()
     private var selectedList: ArrayList<DataModelEntity> = arrayListOf()
-    private var cashListAdapter: HistoryListAdapter? = null
+    private var historyListAdapter: HistoryListAdapter? = null
 
     /**
      * Holds 1-12, set from the system clock in initializeView.
@@ -71,7 +72,7 @@ class HistoryActivity : LocalBaseActivity() {
         }
         if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.playAnimation()
         viewBinding.llNoData.visibility = if (filteredList.isEmpty()) View.VISIBLE else View.GONE
-        cashListAdapter?.updateList(filteredList)
+        historyListAdapter?.updateList(filteredList)
     }
 
     /**
@@ -133,7 +134,7 @@ class HistoryActivity : LocalBaseActivity() {
         }
         viewBinding.ivDelete.setOnSafeClickListener {
             if (selectedList.size == 0)
-                SingleToast.makeText(context, "Please hold press on item to delete.", 0).show()
+                SingleToast.makeText(context, "Please hold press on item to delete.", Toast.LENGTH_SHORT).show()
             else
                 showDeleteDialog()
         }
@@ -151,9 +152,9 @@ class HistoryActivity : LocalBaseActivity() {
             // Acts as a toggle: when every entry in the month is selected, the tap clears the
             // selection.
             if (selectedList.size == historyDataList.size)
-                cashListAdapter?.deselectAllList()
+                historyListAdapter?.deselectAllList()
             else
-                cashListAdapter?.selectAllList()
+                historyListAdapter?.selectAllList()
         }
         viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -174,10 +175,10 @@ class HistoryActivity : LocalBaseActivity() {
     }
 
     private fun setRecyclerViewData() {
-        cashListAdapter = HistoryListAdapter(context)
+        historyListAdapter = HistoryListAdapter(context)
         viewBinding.rvHistory.layoutManager = GridLayoutManager(context, 1)
-        viewBinding.rvHistory.adapter = cashListAdapter
-        cashListAdapter?.cashHistoryCallBack = object : HistoryListAdapter.CashHistoryCallBack {
+        viewBinding.rvHistory.adapter = historyListAdapter
+        historyListAdapter?.cashHistoryCallBack = object : HistoryListAdapter.CashHistoryCallBack {
             override fun deleteEntry(dataModelEntity: DataModelEntity) {}
             override fun updateEntry(dataModelEntity: DataModelEntity) {
                 // The entity is passed to CashCounterActivity as JSON under the "updateData" key.
@@ -214,7 +215,7 @@ class HistoryActivity : LocalBaseActivity() {
             findViewById<View>(R.id.deleteButton).setOnSafeClickListener {
                 // Deletes every selected entry first, then clears the selection.
                 selectedList.forEach { dataViewModel.deleteDataModel(it) }
-                cashListAdapter?.deselectAllList()
+                historyListAdapter?.deselectAllList()
                 dismiss()
             }
             show()
@@ -238,7 +239,7 @@ class HistoryActivity : LocalBaseActivity() {
         // A new adapter and callback are built on every refresh, replacing the previous ones.
         setRecyclerViewData()
         // Passes a copy, so the adapter never holds the same list object as historyDataList.
-        cashListAdapter?.updateList(ArrayList(historyDataList))
+        historyListAdapter?.updateList(ArrayList(historyDataList))
         if (viewBinding.llNoData.visibility != View.VISIBLE) viewBinding.noDataAnimation.playAnimation()
         viewBinding.llNoData.visibility = if (historyDataList.isEmpty()) View.VISIBLE else View.GONE
     }
