@@ -96,8 +96,8 @@ class HistoryListAdapter(var context: Activity) :
 
             // Marks the row selected on the first date match and unselected otherwise. Recycled
             // views keep their old isSelected, so it is always set here.
-            for (t in selectedList) {
-                if (t.date == data.date) {
+            for (selected in selectedList) {
+                if (selected.date == data.date) {
                     holder.itemView.isSelected = true
                     break
                 } else {
@@ -146,8 +146,8 @@ class HistoryListAdapter(var context: Activity) :
                 if (!holder.itemView.isSelected) {
                     // The date check stops the same date from being added twice.
                     var alreadySelected = false
-                    for (i in selectedList) {
-                        if (i.date == data.date) {
+                    for (selected in selectedList) {
+                        if (selected.date == data.date) {
                             alreadySelected = true
                             break
                         }
@@ -160,14 +160,14 @@ class HistoryListAdapter(var context: Activity) :
                 } else {
                     // Builds a new list without every entry of this date, rather than removing one
                     // in place.
-                    val d = arrayListOf<DataModelEntity>()
-                    for (i in selectedList) {
-                        if (i.date != data.date) {
-                            d.add(i)
+                    val remaining = arrayListOf<DataModelEntity>()
+                    for (selected in selectedList) {
+                        if (selected.date != data.date) {
+                            remaining.add(selected)
                         }
 
                     }
-                    selectedList = d
+                    selectedList = remaining
 
                 }
                 cashHistoryCallBack!!.selectedList(selectedList)
@@ -192,8 +192,8 @@ class HistoryListAdapter(var context: Activity) :
             // Same toggle as the plain click, but it runs even when nothing is selected yet.
             if (!holder.itemView.isSelected) {
                 var alreadySelected = false
-                for (i in selectedList) {
-                    if (i.date == data.date) {
+                for (selected in selectedList) {
+                    if (selected.date == data.date) {
                         alreadySelected = true
                         break
                     }
@@ -204,14 +204,14 @@ class HistoryListAdapter(var context: Activity) :
                 }
 
             } else {
-                val d = arrayListOf<DataModelEntity>()
-                for (i in selectedList) {
-                    if (i.date != data.date) {
-                        d.add(i)
+                val remaining = arrayListOf<DataModelEntity>()
+                for (selected in selectedList) {
+                    if (selected.date != data.date) {
+                        remaining.add(selected)
                     }
 
                 }
-                selectedList = d
+                selectedList = remaining
 
             }
 
@@ -244,14 +244,14 @@ class HistoryListAdapter(var context: Activity) :
         // The integer part of the total. A larger total shows two decimals (12.50 > 12 gives
         // formatTwoDecimals). Otherwise it shows as an integer (12.00 equals 12 by compareTo,
         // giving "12").
-        val isDecimal = totalCurrency.toBigInteger()
+        val integerPart = totalCurrency.toBigInteger()
         holder.tvTotalCurrency.text =
             "${data.currencySign} ${
                 PdfReportHelper.formatNumberWithCommas(
                     (if (totalCurrency > BigDecimal(
-                            isDecimal
+                            integerPart
                         )
-                    ) PdfReportHelper.formatTwoDecimals(totalCurrency) else totalCurrency.toBigInteger()
+                    ) PdfReportHelper.formatTwoDecimals(totalCurrency) else integerPart
                         .toString())
                 )
             }"
@@ -286,9 +286,9 @@ class HistoryListAdapter(var context: Activity) :
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateList(currencyList: ArrayList<DataModelEntity>) {
+    fun updateList(historyList: ArrayList<DataModelEntity>) {
         this.historyList.clear()
-        this.historyList.addAll(currencyList)
+        this.historyList.addAll(historyList)
         notifyDataSetChanged()
     }
 
