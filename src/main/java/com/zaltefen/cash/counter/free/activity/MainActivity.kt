@@ -64,7 +64,7 @@ class MainActivity : LocalBaseActivity() {
     /**
      * Back presses so far. It is never reset, so any later second press exits.
      */
-    var cout = 0
+    var backPressCount = 0
     var isStartApp = false
     var responceData: ResponceData? = null
 
@@ -124,7 +124,7 @@ class MainActivity : LocalBaseActivity() {
                 0
             ) >= Utils.getPref(this, "rate_us_count", 0)
         ) {
-            rateusDialog()
+            rateUsDialog()
         }
     }
 
@@ -134,7 +134,6 @@ class MainActivity : LocalBaseActivity() {
             PdfReportHelper.navigateWithAd(this@MainActivity, CashCounterActivity::class.java)
         }
         viewBinding.llPrivacy.setOnSafeClickListener {
-            val activity = activity
             if (!PdfReportHelper.isNetworkAvailable(activity)) {
                 SingleToast.makeText(
                     activity,
@@ -143,8 +142,7 @@ class MainActivity : LocalBaseActivity() {
                 ).show()
                 return@setOnSafeClickListener
             }
-            val i = Intent(context, PrivacyPolicy::class.java)
-            startActivity(i)
+            startActivity(Intent(context, PrivacyPolicy::class.java))
         }
 
         viewBinding.btnFeedback.setOnClickListener {
@@ -155,7 +153,7 @@ class MainActivity : LocalBaseActivity() {
             override fun handleOnBackPressed() {
                 // The first press only shows the toast; the second closes every activity in the task.
                 setProgress(false)
-                if (cout == 1) {
+                if (backPressCount == 1) {
                     setProgress(false)
                     destronative()
                     finishAffinity()
@@ -163,14 +161,13 @@ class MainActivity : LocalBaseActivity() {
                     Toast.makeText(this@MainActivity, "Press Back twice to exit", Toast.LENGTH_SHORT)
                         .show()
                 }
-                cout++
+                backPressCount++
             }
         })
 
     }
 
     private fun nativeAds(progressDialog: ProgressDialog?) {
-        val activity = activity
         if (PdfReportHelper.isNetworkAvailable(activity)) {
             if (!Utils.IsAccountDisabled(activity) && !Utils.IsAdViewDisabled(activity)) {
                 showOnlynative(
@@ -196,9 +193,8 @@ class MainActivity : LocalBaseActivity() {
     }
 
     private var adsAdapterHorizontal: AdsAdapterHorizontal? = null
-    private fun setupreccreview() {
+    private fun setupMoreAppsList() {
         adsAdapterHorizontal = AdsAdapterHorizontal(activity)
-        val activity = activity
         val linearLayoutManager: LinearLayoutManager = object : LinearLayoutManager(activity) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView,
@@ -262,11 +258,11 @@ class MainActivity : LocalBaseActivity() {
         )
     }
 
-    private fun strApkdialog() {
+    private fun showUpdateDialog() {
         // Acts only on status codes 1 or 2 and update modes 1 or 2, and only when the server's
         // version code is above the installed one.
         if (responceData != null && (responceData!!.statuscode == 1 || responceData!!.statuscode == 2) && (responceData!!.meta_values.update_app == 1 || responceData!!.meta_values.update_app == 2)) {
-            val responceDatacall = Utils.getPref(this, "updateappdata", "")
+            val updateAppData = Utils.getPref(this, "updateappdata", "")
             if (responceData!!.meta_values.current_version_code > PdfReportHelper.getAppVersionCode(
                     activity
                 )
@@ -278,7 +274,7 @@ class MainActivity : LocalBaseActivity() {
                                 val bundle = Bundle()
                                 bundle.putString(
                                     activity.packageName + ".SPLASH_DATA",
-                                    responceDatacall
+                                    updateAppData
                                 )
                                 val intent = Intent()
                                 intent.action = activity.packageName + ".UPDATE_ACTION"
@@ -292,7 +288,7 @@ class MainActivity : LocalBaseActivity() {
                     }
                 } else {
 
-                    Log.e("TAG", "strApkdialog: 11111111")
+                    Log.e("TAG", "showUpdateDialog: 11111111")
                     // Setting this flag makes onResume show the update dialog again on every
                     // return.
                     Utils.setPref(this, "isshowupdateDialog", true)
@@ -306,7 +302,7 @@ class MainActivity : LocalBaseActivity() {
         }
     }
 
-    fun SetMoreAppsData() {
+    fun setMoreAppsData() {
         try {
             val json: String = Utils.getPref(this, "updateappdata", "")
             val gson = Gson()
@@ -402,11 +398,11 @@ class MainActivity : LocalBaseActivity() {
             nativeAds(progressDialog)
         }
         initializeClick()
-        setupreccreview()
+        setupMoreAppsList()
         // Runs in a later main-loop message, after onCreate has returned.
         Handler(mainLooper).postDelayed({
-            SetMoreAppsData()
-            strApkdialog()
+            setMoreAppsData()
+            showUpdateDialog()
         }, 10)
 
         // Counts app opens unless the -1 sentinel has switched the rate-us prompt off.
@@ -502,7 +498,7 @@ class MainActivity : LocalBaseActivity() {
         }
 
         override fun onTouchEvent(view: RecyclerView, motionEvent: MotionEvent) {}
-        override fun onRequestDisallowInterceptTouchEvent(b: Boolean) {}
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
         interface OnItemClickListener {
             fun onItemClick(view: View?, position: Int)
@@ -528,21 +524,21 @@ class MainActivity : LocalBaseActivity() {
     }
 
     fun hideAds() {
-        val s: String
+        val message: String
         // Hides both ad views and releases the ad whenever the hideAds pref is set, on each
         // resume.
         if (AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false)) {
             viewBinding.cardView2.visibility = View.GONE
             viewBinding.flAdplaceholder.visibility = View.GONE
             removeAd()
-            s = "hideAds: Ads hide called 1 "
+            message = "hideAds: Ads hide called 1 "
         } else {
-            s = "hideAds: Ads hide called 2 "
+            message = "hideAds: Ads hide called 2 "
         }
-        Debug.d("TAG_HIDE_MAIN", s)
+        Debug.d("TAG_HIDE_MAIN", message)
     }
 
-    fun rateusDialog() {
+    fun rateUsDialog() {
         try {
             val reviewManager = ReviewManagerFactory.create(this)
             val requestReviewFlow = reviewManager.requestReviewFlow()
