@@ -503,7 +503,7 @@ class CalculatorActivity : LocalBaseActivity() {
     /**
      * Unlike formatResult, this keeps the default locale's decimal separator.
      */
-    private fun getTwoValueAfterDecimal(double: Double): String {
-        return DecimalFormat("##.##").format(double)
+    private fun getTwoValueAfterDecimal(value: Double): String {
+        return DecimalFormat("##.##").format(value)
     }
 }
