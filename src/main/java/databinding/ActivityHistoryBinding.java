@@ -116,8 +116,6 @@ public final class ActivityHistoryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityHistoryBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     // Each step stores its id before the lookup. A break therefore leaves id holding the first
     // missing view, and the error names that view.
