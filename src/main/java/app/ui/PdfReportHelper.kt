@@ -25,7 +25,8 @@ import com.zaltefen.cash.counter.free.utils.LocalBaseActivity
 import com.zaltefen.cash.counter.free.utils.SingleToast
 import com.example.adsmodule.utils.ChangeConstants
 import com.zaltefen.cash.counter.free.R
-import w.a_2
+import viewpdf.PdfPage
+import viewpdf.ViewPdf
 import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -239,19 +240,19 @@ object PdfReportHelper {
         dataModelEntity: DataModelEntity,
     ) {
         val pdfView = PdfReportView(activity, dataModelEntity, R.layout.pdfReport)
-        pdfView.f(true)
+        pdfView.setReuseView(true)
 
-        u.a_2.c_2(activity)
-            .a(pdfView)
-            .e(u.a_2.b_2.PORTRAIT)
-            .g(2115)
-            .f(1500)
-            .h(activity.getExternalFilesDir(null))
-            .c(dataModelEntity.name)
-            .i(false)
-            .d(PdfShareCallback(activity))
-            .b()
-            .n(activity)
+        ViewPdf.Builder(activity)
+            .addPage(pdfView)
+            .setOrientation(ViewPdf.Orientation.PORTRAIT)
+            .setWidth(2115)
+            .setHeight(1500)
+            .setDirectory(activity.getExternalFilesDir(null))
+            .setFileName(dataModelEntity.name)
+            .setOnMainThread(false)
+            .setCallback(PdfShareCallback(activity))
+            .build()
+            .create(activity)
     }
 
 
@@ -260,13 +261,13 @@ object PdfReportHelper {
         private val dataModel: DataModelEntity,
         layoutId: Int
     ) :
-        a_2(activity, layoutId) {
+        PdfPage(activity, layoutId) {
 
         /**
          * This fills the report layout and sums the totals here rather than reading them from the
          * entity.
          */
-        override fun d(mainView: View) {
+        override fun fill(mainView: View) {
             val adapterDataList = mainView.findViewById<RecyclerView>(R.id.pdfCashList)
             val title = mainView.findViewById<TextView>(R.id.pdfTitle)
             val quantity = mainView.findViewById<TextView>(R.id.pdfAmount)
@@ -299,16 +300,16 @@ object PdfReportHelper {
         }
     }
 
-    private class PdfShareCallback(private val activity: Activity) : u.a_2.d_2 {
+    private class PdfShareCallback(private val activity: Activity) : ViewPdf.Callback {
         /**
          * This is called with the finished file and shares it by its absolute path.
          */
-        override fun a(file: File) {
+        override fun onWritten(file: File) {
             Log.d("PDF_MY_XML", "Complete" + file.absolutePath)
             sharePdf(activity, file.absolutePath)
         }
 
-        override fun b(e: Exception) {
+        override fun onFailed(e: Exception) {
             e.printStackTrace()
             Log.d("PDF_MY_XML", "Error" + Unit)
             SingleToast.makeText(activity, "Please try again later", Toast.LENGTH_SHORT).show()

@@ -1,35 +1,34 @@
 /*
- * Stand-in for the page class of a view-to-PDF library that the decompiled app names w.a_2
- * (used by app/ui/PdfReportHelper.kt). No package registry serves that library, so this small
- * working replacement keeps the obfuscated name the app calls.
- * A page is a layout resource: a subclass fills the inflated layout in d(View); u.a_2 lays the
+ * Stand-in for a view-to-PDF library that no package registry serves: one page of the document
+ * (used by app/ui/PdfReportHelper.kt).
+ * A page is a layout resource: a subclass fills the inflated layout in fill(View); ViewPdf lays the
  * page out at its render size and writes its backgrounds and texts as one PDF page.
  */
-package w;
+package viewpdf;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public abstract class a_2 {
+public abstract class PdfPage {
     private final Context context;
     private final int layoutId;
     private boolean reuseView;
     private View view;
 
-    public a_2(Context context, int layoutId) {
+    public PdfPage(Context context, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
     }
 
     /** Fills the freshly inflated page layout (sets texts, adapters, ...). */
-    protected abstract void d(View view);
+    protected abstract void fill(View view);
 
     /**
      * true: the view inflated and filled by the first render is kept and drawn again by later
-     * renders (d is not called again); false: every render inflates and fills the layout afresh.
+     * renders (fill is not called again); false: every render inflates and fills the layout afresh.
      */
-    public void f(boolean reuseView) {
+    public void setReuseView(boolean reuseView) {
         this.reuseView = reuseView;
         if (!reuseView) {
             view = null;
@@ -41,7 +40,7 @@ public abstract class a_2 {
         View page = reuseView ? view : null;
         if (page == null) {
             page = LayoutInflater.from(context).inflate(layoutId, null);
-            d(page);
+            fill(page);
             if (reuseView) {
                 view = page;
             }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the document class of a view-to-PDF library that the decompiled app names u.a_2,
- * with its builder u.a_2.c_2, orientation u.a_2.b_2 and callback u.a_2.d_2 (used by
- * app/ui/PdfReportHelper.kt). No package registry serves that library, so this small working
- * replacement keeps the obfuscated names the app calls.
- * n(Context) renders each page (w.a_2) at the render width x height and writes the PDF itself
- * (no android.graphics.pdf, so it works the same on a device and under Robolectric): one page of
- * that size per w.a_2 (1 pixel = 1 point) holding each visible view's solid background colour as
- * a filled rectangle and each visible TextView's text, line by line, in Helvetica at its text size
- * and colour. Images and other drawing are left out. Characters outside Latin-1 (except the euro
- * sign) are written as '?'. It writes <name>.pdf into the directory and then calls d_2.a(file),
- * or d_2.b(exception) on failure. Callbacks come on the main thread.
+ * Stand-in for a view-to-PDF library that no package registry serves: the document that
+ * app/ui/PdfReportHelper.kt builds from its report page, with its Builder, Orientation and
+ * Callback.
+ * create(Context) renders each page (PdfPage) at the render width x height and writes the PDF
+ * itself (no android.graphics.pdf, so it works the same on a device and under Robolectric): one
+ * page of that size per PdfPage (1 pixel = 1 point) holding each visible view's solid background
+ * colour as a filled rectangle and each visible TextView's text, line by line, in Helvetica at its
+ * text size and colour. Images and other drawing are left out. Characters outside Latin-1 (except
+ * the euro sign) are written as '?'. It writes <name>.pdf into the directory and then calls
+ * Callback.onWritten(file), or Callback.onFailed(exception) on failure. Callbacks come on the main
+ * thread.
  */
-package u;
+package viewpdf;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -33,31 +33,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class a_2 {
+public final class ViewPdf {
 
     /** Page orientation asked for by the caller. */
-    public enum b_2 {
+    public enum Orientation {
         PORTRAIT,
         LANDSCAPE
     }
 
-    /** Told the outcome of n(Context): a(file) with the written PDF, or b(exception). */
-    public interface d_2 {
-        void a(File file);
+    /** Told the outcome of create(Context): onWritten(file) with the written PDF, or onFailed(exception). */
+    public interface Callback {
+        void onWritten(File file);
 
-        void b(Exception e);
+        void onFailed(Exception e);
     }
 
     private final Context context;
-    private final List<w.a_2> pages;
+    private final List<PdfPage> pages;
     private final int width;
     private final int height;
     private final File directory;
     private final String name;
     private final boolean onMainThread;
-    private final d_2 callback;
+    private final Callback callback;
 
-    private a_2(c_2 builder) {
+    private ViewPdf(Builder builder) {
         this.context = builder.context;
         this.pages = new ArrayList<>(builder.pages);
         this.width = builder.width;
@@ -69,10 +69,10 @@ public final class a_2 {
     }
 
     /**
-     * Makes the PDF: on the main thread when the builder's i(true) was given, else on a worker
+     * Makes the PDF: on the main thread when the builder's setOnMainThread(true) was given, else on a worker
      * thread. The outcome goes to the callback on the main thread.
      */
-    public void n(Context caller) {
+    public void create(Context caller) {
         final Handler main = new Handler(caller.getMainLooper());
         Runnable job = new Runnable() {
             @Override
@@ -83,7 +83,7 @@ public final class a_2 {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.a(file);
+                                callback.onWritten(file);
                             }
                         }
                     });
@@ -92,7 +92,7 @@ public final class a_2 {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.b(e);
+                                callback.onFailed(e);
                             }
                         }
                     });
@@ -125,7 +125,7 @@ public final class a_2 {
         File file = new File(dir, name.replace('/', '_') + ".pdf");
 
         List<String> contents = new ArrayList<>();
-        for (w.a_2 page : pages) {
+        for (PdfPage page : pages) {
             StringBuilder content = new StringBuilder();
             drawView(page.render(width, height), 0, 0, content);
             contents.add(content.toString());
@@ -295,72 +295,75 @@ public final class a_2 {
         return file.toString();
     }
 
-    /** Builder: c_2(ctx).a(page).e(orientation).g(width).f(height).h(dir).c(name).i(onMainThread).d(callback).b() */
-    public static final class c_2 {
+    /**
+     * Builder: Builder(ctx).addPage(page).setOrientation(orientation).setWidth(width).setHeight(height)
+     * .setDirectory(dir).setFileName(name).setOnMainThread(onMainThread).setCallback(callback).build()
+     */
+    public static final class Builder {
         private final Context context;
-        private final List<w.a_2> pages = new ArrayList<>();
+        private final List<PdfPage> pages = new ArrayList<>();
         private int width;
         private int height;
         private File directory;
         private String name;
         private boolean onMainThread;
-        private d_2 callback;
+        private Callback callback;
 
-        public c_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Adds a page; pages go into the PDF in the order added. */
-        public c_2 a(w.a_2 page) {
+        public Builder addPage(PdfPage page) {
             pages.add(page);
             return this;
         }
 
         /**
          * Accepted so the caller's chain reads as written; the stand-in does not turn pages:
-         * each page is exactly the render size g(width) x f(height).
+         * each page is exactly the render size setWidth(width) x setHeight(height).
          */
-        public c_2 e(b_2 orientation) {
+        public Builder setOrientation(Orientation orientation) {
             return this;
         }
 
         /** Render width in pixels (= page width in points). */
-        public c_2 g(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
         /** Render height in pixels (= page height in points). */
-        public c_2 f(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }
 
         /** Directory the PDF is written to; created if missing. */
-        public c_2 h(File directory) {
+        public Builder setDirectory(File directory) {
             this.directory = directory;
             return this;
         }
 
         /** File name without ".pdf". */
-        public c_2 c(String name) {
+        public Builder setFileName(String name) {
             this.name = name;
             return this;
         }
 
         /** true: inflate, draw and write on the main thread; false: on a worker thread. */
-        public c_2 i(boolean onMainThread) {
+        public Builder setOnMainThread(boolean onMainThread) {
             this.onMainThread = onMainThread;
             return this;
         }
 
-        public c_2 d(d_2 callback) {
+        public Builder setCallback(Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        public a_2 b() {
-            return new a_2(this);
+        public ViewPdf build() {
+            return new ViewPdf(this);
         }
     }
 }
