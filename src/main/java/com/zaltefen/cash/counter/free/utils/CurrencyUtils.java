@@ -168,33 +168,33 @@ public class CurrencyUtils {
      * "bd".
      */
     private static DataModelEntity getBangladeshList(Context context){
-        DataModelEntity indiaModel = new DataModelEntity();
+        DataModelEntity bangladeshModel = new DataModelEntity();
         // Each call stamps the record with the current time, so rebuilding a list gives it a new
         // date.
-        indiaModel.setDate(System.currentTimeMillis());
-        indiaModel.setCurrencyCode("BDT");
-        indiaModel.setName("default_currency");
-        indiaModel.setCurrencySign("৳");
-        indiaModel.setCountryName("Bangladesh Taka (BDT)");
+        bangladeshModel.setDate(System.currentTimeMillis());
+        bangladeshModel.setCurrencyCode("BDT");
+        bangladeshModel.setName("default_currency");
+        bangladeshModel.setCurrencySign("৳");
+        bangladeshModel.setCountryName("Bangladesh Taka (BDT)");
          String flagBDT = loadImageFromAssets(context, "flags/bd.png");
-        indiaModel.setCountryFlag(flagBDT);
-        indiaModel.setCurrencyName("Taka");
-        indiaModel.setCurrencyPennyName("Poisha");
-        indiaModel.setCurrencyIndex(2);
+        bangladeshModel.setCountryFlag(flagBDT);
+        bangladeshModel.setCurrencyName("Taka");
+        bangladeshModel.setCurrencyPennyName("Poisha");
+        bangladeshModel.setCurrencyIndex(2);
 
         // Same selection rule as the other builders: a saved index picks only the matching list,
         // and -1 falls back to the device country.
         long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
         if (lastSelected!=-1){
-            indiaModel.setSelected(lastSelected==indiaModel.getCurrencyIndex());
+            bangladeshModel.setSelected(lastSelected==bangladeshModel.getCurrencyIndex());
 
         }else {
-            indiaModel.setSelected(getLocalCountry().equalsIgnoreCase("bd"));
+            bangladeshModel.setSelected(getLocalCountry().equalsIgnoreCase("bd"));
         }
         ArrayList<CurrencyEntity> bangladeshCurrencyList = getBangladeshCurrencyList(context);
-        List<CurrencyEntity> animalList = getFlutterCurrencyList(bangladeshCurrencyList, indiaModel.currencyIndex);
-        indiaModel.setCurrencies(animalList);
-        return indiaModel;
+        List<CurrencyEntity> bangladeshCurrencies = getFlutterCurrencyList(bangladeshCurrencyList, bangladeshModel.currencyIndex);
+        bangladeshModel.setCurrencies(bangladeshCurrencies);
+        return bangladeshModel;
     }
     /**
      * Ascending order here is the order the saved hide/show flags refer to, as in
@@ -295,29 +295,29 @@ public class CurrencyUtils {
      * "br".
      */
     private static DataModelEntity getBrazilianList(Context context){
-        DataModelEntity indiaModel = new DataModelEntity();
-        indiaModel.setDate(System.currentTimeMillis());
-        indiaModel.setCurrencyCode("BRL");
-        indiaModel.setName("default_currency");
-        indiaModel.setCurrencySign("R$");
-        indiaModel.setCountryName("Brazilian Real (BRL)");
+        DataModelEntity brazilianModel = new DataModelEntity();
+        brazilianModel.setDate(System.currentTimeMillis());
+        brazilianModel.setCurrencyCode("BRL");
+        brazilianModel.setName("default_currency");
+        brazilianModel.setCurrencySign("R$");
+        brazilianModel.setCountryName("Brazilian Real (BRL)");
         String flagBRL = loadImageFromAssets(context, "flags/br.png");
-        indiaModel.setCountryFlag(flagBRL);
-        indiaModel.setCurrencyName("Real");
-        indiaModel.setCurrencyPennyName("Centavo");
-        indiaModel.setCurrencyIndex(3); // Assigning index 3 for BRL
+        brazilianModel.setCountryFlag(flagBRL);
+        brazilianModel.setCurrencyName("Real");
+        brazilianModel.setCurrencyPennyName("Centavo");
+        brazilianModel.setCurrencyIndex(3); // Assigning index 3 for BRL
 
         long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
         if (lastSelected != -1) {
-            indiaModel.setSelected(lastSelected == indiaModel.getCurrencyIndex());
+            brazilianModel.setSelected(lastSelected == brazilianModel.getCurrencyIndex());
         } else {
-            indiaModel.setSelected(getLocalCountry().equalsIgnoreCase("br"));
+            brazilianModel.setSelected(getLocalCountry().equalsIgnoreCase("br"));
         }
 
         ArrayList<CurrencyEntity> brazilianCurrencyList = getBrazilianCurrencyList(context);
-        List<CurrencyEntity> indiaList = getFlutterCurrencyList(brazilianCurrencyList, indiaModel.currencyIndex);
-        indiaModel.setCurrencies(indiaList);
-        return indiaModel;
+        List<CurrencyEntity> brazilianCurrencies = getFlutterCurrencyList(brazilianCurrencyList, brazilianModel.currencyIndex);
+        brazilianModel.setCurrencies(brazilianCurrencies);
+        return brazilianModel;
     }
     /**
      * Ascending order here is the order the saved hide/show flags refer to; keep positions stable.
@@ -427,29 +427,29 @@ public class CurrencyUtils {
      * "gb".
      */
     private static DataModelEntity getBritishPoundList(Context context) {
-        DataModelEntity pointModel = new DataModelEntity();
-        pointModel.setDate(System.currentTimeMillis());
-        pointModel.setCurrencyCode("GBP");
-        pointModel.setName("default_currency");
-        pointModel.setCurrencySign("£");
-        pointModel.setCountryName("British Pound (GBP)");
+        DataModelEntity poundModel = new DataModelEntity();
+        poundModel.setDate(System.currentTimeMillis());
+        poundModel.setCurrencyCode("GBP");
+        poundModel.setName("default_currency");
+        poundModel.setCurrencySign("£");
+        poundModel.setCountryName("British Pound (GBP)");
         String gbpFlag = loadImageFromAssets(context, "flags/gb.png");
-        pointModel.setCountryFlag(gbpFlag);
-        pointModel.setCurrencyName("Pound");
-        pointModel.setCurrencyPennyName("Pence");
-        pointModel.setCurrencyIndex(4); // Assign 4 to GBP
+        poundModel.setCountryFlag(gbpFlag);
+        poundModel.setCurrencyName("Pound");
+        poundModel.setCurrencyPennyName("Pence");
+        poundModel.setCurrencyIndex(4); // Assign 4 to GBP
 
         long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
         if (lastSelected != -1) {
-            pointModel.setSelected(lastSelected == pointModel.getCurrencyIndex());
+            poundModel.setSelected(lastSelected == poundModel.getCurrencyIndex());
         } else {
-            pointModel.setSelected(getLocalCountry().equalsIgnoreCase("gb"));
+            poundModel.setSelected(getLocalCountry().equalsIgnoreCase("gb"));
         }
 
         ArrayList<CurrencyEntity> gbpList = getBritishCurrencyList(context);
-        List<CurrencyEntity> gbpFlutterList = getFlutterCurrencyList(gbpList, pointModel.currencyIndex);
-        pointModel.setCurrencies(gbpFlutterList);
-        return pointModel;
+        List<CurrencyEntity> gbpFlutterList = getFlutterCurrencyList(gbpList, poundModel.currencyIndex);
+        poundModel.setCurrencies(gbpFlutterList);
+        return poundModel;
     }
     /**
      * Ascending order here is the order the saved hide/show flags refer to; keep positions stable.
@@ -693,29 +693,29 @@ public class CurrencyUtils {
      * returns "eu".
      */
     private static DataModelEntity getEuroList(Context context) {
-        DataModelEntity canadianModel = new DataModelEntity();
-        canadianModel.setDate(System.currentTimeMillis());
-        canadianModel.setCurrencyCode("EUR");
-        canadianModel.setName("default_currency");
-        canadianModel.setCurrencySign("€");
-        canadianModel.setCountryName("Euro (EUR)");
-        canadianModel.setCurrencyName("Euro");
-        canadianModel.setCurrencyPennyName("Cent");
-        canadianModel.setCurrencyIndex(12);
+        DataModelEntity euroModel = new DataModelEntity();
+        euroModel.setDate(System.currentTimeMillis());
+        euroModel.setCurrencyCode("EUR");
+        euroModel.setName("default_currency");
+        euroModel.setCurrencySign("€");
+        euroModel.setCountryName("Euro (EUR)");
+        euroModel.setCurrencyName("Euro");
+        euroModel.setCurrencyPennyName("Cent");
+        euroModel.setCurrencyIndex(12);
         String flagEur = loadImageFromAssets(context, "flags/eu.png");
-        canadianModel.setCountryFlag(flagEur);
+        euroModel.setCountryFlag(flagEur);
 
         long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
         if (lastSelected != -1) {
-            canadianModel.setSelected(lastSelected == canadianModel.getCurrencyIndex());
+            euroModel.setSelected(lastSelected == euroModel.getCurrencyIndex());
         } else {
-            canadianModel.setSelected(getLocalCountry().equalsIgnoreCase("eu"));
+            euroModel.setSelected(getLocalCountry().equalsIgnoreCase("eu"));
         }
 
-        ArrayList<CurrencyEntity> canadianCurrencyList = getEuroCurrencyList(context);
-        List<CurrencyEntity> filteredCanadianCurrencies = getFlutterCurrencyList(canadianCurrencyList, canadianModel.currencyIndex);
-        canadianModel.setCurrencies(filteredCanadianCurrencies);
-        return canadianModel;
+        ArrayList<CurrencyEntity> euroCurrencyList = getEuroCurrencyList(context);
+        List<CurrencyEntity> filteredEuroCurrencies = getFlutterCurrencyList(euroCurrencyList, euroModel.currencyIndex);
+        euroModel.setCurrencies(filteredEuroCurrencies);
+        return euroModel;
     }
 
     private static String getFlutterAssets(String assetPath) {
@@ -931,9 +931,9 @@ public class CurrencyUtils {
         // -1 means no currency has been chosen yet. With a saved choice, only the list whose index
         // equals it is selected; if it matches none of the nine built-in indexes, none of them is
         // selected. Without one, the device country decides.
-        long l = PdfReportHelper.preferences.getLastCurrencySelected();
-        if (l!=-1){
-            indiaModel.setSelected(l==indiaModel.getCurrencyIndex());
+        long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
+        if (lastSelected!=-1){
+            indiaModel.setSelected(lastSelected==indiaModel.getCurrencyIndex());
 
         }else {
             indiaModel.setSelected(getLocalCountry().equalsIgnoreCase("IN"));
@@ -1093,32 +1093,32 @@ public class CurrencyUtils {
      * Builds the PHP record with index 35.
      */
     private static DataModelEntity getPhilippineList(Context context){
-        DataModelEntity indiaModel = new DataModelEntity();
-        indiaModel.setDate(System.currentTimeMillis());
-        indiaModel.setCurrencyCode("PHP");
-        indiaModel.setName("default_currency");
-        indiaModel.setCurrencySign("₱");
-        indiaModel.setCountryName("Philippine peso (PHP)");
+        DataModelEntity philippineModel = new DataModelEntity();
+        philippineModel.setDate(System.currentTimeMillis());
+        philippineModel.setCurrencyCode("PHP");
+        philippineModel.setName("default_currency");
+        philippineModel.setCurrencySign("₱");
+        philippineModel.setCountryName("Philippine peso (PHP)");
          String flagPHP = loadImageFromAssets(context, "flags/ph.png");
-        indiaModel.setCountryFlag(flagPHP);
-        indiaModel.setCurrencyName("Peso");
-        indiaModel.setCurrencyPennyName("Centavo");
-        indiaModel.setCurrencyIndex(35);
+        philippineModel.setCountryFlag(flagPHP);
+        philippineModel.setCurrencyName("Peso");
+        philippineModel.setCurrencyPennyName("Centavo");
+        philippineModel.setCurrencyIndex(35);
 
-        long l = PdfReportHelper.preferences.getLastCurrencySelected();
-        if (l!=-1){
-            indiaModel.setSelected(l==indiaModel.getCurrencyIndex());
+        long lastSelected = PdfReportHelper.preferences.getLastCurrencySelected();
+        if (lastSelected!=-1){
+            philippineModel.setSelected(lastSelected==philippineModel.getCurrencyIndex());
 
         }else {
             // getLocalCountry returns "phi" for a device country of "ph", so this matches on
             // Philippine devices.
-            indiaModel.setSelected(getLocalCountry().equalsIgnoreCase("phi"));
+            philippineModel.setSelected(getLocalCountry().equalsIgnoreCase("phi"));
         }
 
-        ArrayList<CurrencyEntity> PHPCurrencyList = getPhilippineCurrencyList(context);
-        List<CurrencyEntity> animalList = getFlutterCurrencyList(PHPCurrencyList, indiaModel.currencyIndex);
-        indiaModel.setCurrencies(animalList);
-        return indiaModel;
+        ArrayList<CurrencyEntity> phpCurrencyList = getPhilippineCurrencyList(context);
+        List<CurrencyEntity> philippineCurrencies = getFlutterCurrencyList(phpCurrencyList, philippineModel.currencyIndex);
+        philippineModel.setCurrencies(philippineCurrencies);
+        return philippineModel;
     }
 
     /**
@@ -1231,8 +1231,8 @@ public class CurrencyUtils {
         }
 
         ArrayList<CurrencyEntity> uaeCurrencyList = getUnitedArabCurrencyList(context);
-        List<CurrencyEntity> animalList = getFlutterCurrencyList(uaeCurrencyList, arabModel.currencyIndex);
-        arabModel.setCurrencies(animalList);
+        List<CurrencyEntity> uaeCurrencies = getFlutterCurrencyList(uaeCurrencyList, arabModel.currencyIndex);
+        arabModel.setCurrencies(uaeCurrencies);
         return arabModel;
     }
 
@@ -1354,8 +1354,8 @@ public class CurrencyUtils {
         }
 
         ArrayList<CurrencyEntity> usaCurrencyList = getUnitedStatesCurrencyList(context);
-        List<CurrencyEntity> animalList = getFlutterCurrencyList(usaCurrencyList, usaModel.currencyIndex);
-        usaModel.setCurrencies(animalList);
+        List<CurrencyEntity> usaCurrencies = getFlutterCurrencyList(usaCurrencyList, usaModel.currencyIndex);
+        usaModel.setCurrencies(usaCurrencies);
         return usaModel;
     }
 
