@@ -729,21 +729,21 @@ public class CurrencyUtils {
      * the same entity objects, so the caller's entities get the flags too.
      */
     private static List<CurrencyEntity> getFlutterCurrencyList(ArrayList<CurrencyEntity> currencyList, long selectedCurrencyIndex) {
-        // Step 1: Create a copy of the original currency list
+        // Create a copy of the original currency list
         List<CurrencyEntity> originalCurrencyList = new ArrayList<>(currencyList);
 
         // Any failure while reading or parsing the preference, including a null string from
         // getShowHideCurrency, lands in the outer catch and returns the list with every flag as
         // the builder set it.
         try {
-            // Step 2: Retrieve the hide-show list from preferences
+            // Retrieve the hide-show list from preferences
             String hideShowJson = PdfReportHelper.preferences.getShowHideCurrency();
             // An empty string means no flags have been saved, so all denominations stay shown.
             if (!hideShowJson.isEmpty()) {
                 // Parse the hide-show JSON into FlutterCurrencyHideShow objects
                 List<FlutterCurrencyHideShow> hideShowList = getHideShowList(hideShowJson);
 
-                // Step 3: Find the matching hide-show object based on the selected currency index
+                // Find the matching hide-show object based on the selected currency index
                 FlutterCurrencyHideShow selectedCurrencyHideShow = null;
                 for (int i = 0; i < hideShowList.size(); i++) {
                     FlutterCurrencyHideShow hideShow = hideShowList.get(i);
@@ -754,7 +754,7 @@ public class CurrencyUtils {
                     }
                 }
 
-                // Step 4: Apply the visibility flags of the selected currency
+                // Apply the visibility flags of the selected currency
                 if (selectedCurrencyHideShow != null) {
                     for (int i = 0; i < originalCurrencyList.size(); i++) {
                         try {
@@ -776,7 +776,7 @@ public class CurrencyUtils {
 
         }
 
-        // Step 5: Return the modified original currency list
+        // Return the modified original currency list
         return originalCurrencyList;
     }
 
