@@ -1461,7 +1461,6 @@ public class CurrencyUtils {
 
     }
     private static String loadImageFromAssets(Context context, String imageName) {
-        String imagePath = "file:///android_asset/" + imageName; // Path to assets
-        return imagePath;
+        return "file:///android_asset/" + imageName; // Path to assets
     }
 }
