@@ -268,17 +268,17 @@ object PdfReportHelper {
          * entity.
          */
         override fun fill(mainView: View) {
-            val adapterDataList = mainView.findViewById<RecyclerView>(R.id.pdfCashList)
+            val cashList = mainView.findViewById<RecyclerView>(R.id.pdfCashList)
             val title = mainView.findViewById<TextView>(R.id.pdfTitle)
-            val quantity = mainView.findViewById<TextView>(R.id.pdfAmount)
+            val amount = mainView.findViewById<TextView>(R.id.pdfAmount)
             val notesCount = mainView.findViewById<TextView>(R.id.pdfNotesCount)
-            val amountTitle = mainView.findViewById<TextView>(R.id.pdfAmountInWords)
+            val amountInWords = mainView.findViewById<TextView>(R.id.pdfAmountInWords)
             val totalNotes = mainView.findViewById<TextView>(R.id.pdfTotalNotes)
             val totalAmount = mainView.findViewById<TextView>(R.id.pdfTotalAmount)
 
-            adapterDataList.layoutManager = GridLayoutManager(activity, 1)
+            cashList.layoutManager = GridLayoutManager(activity, 1)
             val adapter = PdfCashListAdapter(activity)
-            adapterDataList.adapter = adapter
+            cashList.adapter = adapter
             // The adapter gets a copy of the currency list.
             adapter.updateList(ArrayList(dataModel.currencies))
 
@@ -292,11 +292,11 @@ object PdfReportHelper {
             }
             title.text = dataModel.name
             notesCount.text = "$totalQuantity Notes"
-            quantity.text = "${dataModel.currencySign} ${formatTwoDecimals(totalCurrencyAmount)}"
+            amount.text = "${dataModel.currencySign} ${formatTwoDecimals(totalCurrencyAmount)}"
             totalNotes.text = "$totalQuantity Notes"
             totalAmount.text = "${dataModel.currencySign} ${formatTwoDecimals(totalCurrencyAmount)}"
             // This is empty when the total is zero or negative.
-            amountTitle.text = amountToWords(totalCurrencyAmount, dataModel)
+            amountInWords.text = amountToWords(totalCurrencyAmount, dataModel)
         }
     }
 
