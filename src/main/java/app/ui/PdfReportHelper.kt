@@ -169,9 +169,9 @@ object PdfReportHelper {
             // Only the mobile and Wi-Fi networks are checked, and a connecting network counts. Any
             // exception leaves the result false.
             val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val mObject = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+            val mobileObject = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
             val wifiObject = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-            if ((mObject != null && mObject.isConnectedOrConnecting) || (wifiObject != null && wifiObject.isConnectedOrConnecting)) {
+            if ((mobileObject != null && mobileObject.isConnectedOrConnecting) || (wifiObject != null && wifiObject.isConnectedOrConnecting)) {
                 result = true
             }
         } catch (e: Exception) {
@@ -284,11 +284,11 @@ object PdfReportHelper {
 
             var totalQuantity = BigInteger.valueOf(0)
             var totalCurrencyAmount = BigDecimal.valueOf(0)
-            for (items in dataModel.currencies) {
-                totalQuantity = totalQuantity.add(BigInteger.valueOf(items.totalQuantity.toLong()))
+            for (item in dataModel.currencies) {
+                totalQuantity = totalQuantity.add(BigInteger.valueOf(item.totalQuantity.toLong()))
                 // Building from the text form keeps the printed value, so 0.1 stays 0.1 and not
                 // the longer exact binary expansion that a Double constructor would give.
-                totalCurrencyAmount = totalCurrencyAmount.add(BigDecimal(items.totalCurrency.toString()))
+                totalCurrencyAmount = totalCurrencyAmount.add(BigDecimal(item.totalCurrency.toString()))
             }
             title.text = dataModel.name
             notesCount.text = "$totalQuantity Notes"
@@ -319,8 +319,8 @@ object PdfReportHelper {
     fun formatTotalAmount(dataModel: DataModelEntity): String {
         var totalCurrencyAmount = BigDecimal.valueOf(0)
         // This is the same summation as the report view, so both totals agree.
-        for (items in dataModel.currencies) {
-            totalCurrencyAmount = totalCurrencyAmount.add(BigDecimal(items.totalCurrency.toString()))
+        for (item in dataModel.currencies) {
+            totalCurrencyAmount = totalCurrencyAmount.add(BigDecimal(item.totalCurrency.toString()))
         }
         return "${dataModel.currencySign} ${formatTwoDecimals(totalCurrencyAmount)}"
     }
@@ -345,7 +345,7 @@ object PdfReportHelper {
                 // The penny clause is added only when the amount has a fractional part.
                 if (totalCurrencyDecimal.remainder(BigDecimal.ONE).signum() != 0) {
                     val numberInText = totalCurrencyDecimal.toString()
-                    var pennyToText = if (numberInText.contains(".")) {
+                    var pennies = if (numberInText.contains(".")) {
                         val dot = numberInText.indexOf(".")
                         // The digits after the dot are read as a whole number, so "12.5" gives 5.
                         numberInText.substring(dot + 1).toLong()
@@ -355,15 +355,15 @@ object PdfReportHelper {
                     // A single digit after the dot is padded with a zero, so "12.5" gives 50 pennies
                     // while "12.05" gives 5.
                     if (numberInText.substringAfter(".").length == 1) {
-                        pennyToText =
-                            java.lang.Long.valueOf(pennyToText.toString() + "0")
+                        pennies =
+                            java.lang.Long.valueOf(pennies.toString() + "0")
                     }
                     if (currency.currencyCode.equals("INR")) {
                         totalAmountInWords += (" and " + EnglishNumberToIndianWords.convert(
-                            pennyToText.toString()
+                            pennies.toString()
                         ) + " " + currency.currencyPennyName)
                     } else {
-                        totalAmountInWords += (" and " + EnglishNumberToWords.convert(pennyToText) + " " + currency.currencyPennyName)
+                        totalAmountInWords += (" and " + EnglishNumberToWords.convert(pennies) + " " + currency.currencyPennyName)
                     }
                 }
                 resultString = totalAmountInWords
@@ -392,13 +392,13 @@ object PdfReportHelper {
                 if (totalCurrencyDecimal.remainder(BigDecimal.ONE).signum() != 0) {
                     val txtAmount = totalCurrencyDecimal.toString()
                     val dot = txtAmount.indexOf(".")
-                    var rs = txtAmount.substring(dot + 1).toInt()
-                    if (txtAmount.substring(dot + 1).length == 1) rs = Integer.valueOf(rs.toString() + "0")
+                    var pennies = txtAmount.substring(dot + 1).toInt()
+                    if (txtAmount.substring(dot + 1).length == 1) pennies = Integer.valueOf(pennies.toString() + "0")
                     totalAmountInWords += if (dataModel.currencyCode == "INR") {
-                        (" and " + EnglishNumberToIndianWords.convert(rs.toLong()
+                        (" and " + EnglishNumberToIndianWords.convert(pennies.toLong()
                             .toString()) + " " + dataModel.currencyPennyName)
                     } else {
-                        (" and " + EnglishNumberToWords.convert(rs) + " " + dataModel.currencyPennyName)
+                        (" and " + EnglishNumberToWords.convert(pennies) + " " + dataModel.currencyPennyName)
                     }
                 }
                 resultString = totalAmountInWords
@@ -411,17 +411,17 @@ object PdfReportHelper {
     fun getTotalNotes(dataModel: DataModelEntity): String {
         // BigInteger keeps the sum from overflowing however many items there are.
         var totalQuantity = BigInteger.valueOf(0)
-        for (items in dataModel.currencies) {
-            totalQuantity = totalQuantity.add(BigInteger.valueOf(items.totalQuantity.toLong()))
+        for (item in dataModel.currencies) {
+            totalQuantity = totalQuantity.add(BigInteger.valueOf(item.totalQuantity.toLong()))
         }
         return totalQuantity.toString()
     }
 
-    fun hideKeyboard(requireView: View) {
+    fun hideKeyboard(view: View) {
 
         val inputMethodManager =
-            requireView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(requireView.windowToken, 0)
+            view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun sendFeedbackEmail(activity: Context) {
