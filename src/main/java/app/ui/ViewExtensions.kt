@@ -8,6 +8,6 @@ import android.view.View
  */
 inline fun <T : View> T.setOnSafeClickListener(crossinline onClickAction: T.() -> Unit) {
     this.setOnClickListener(DebouncedClickListener(View.OnClickListener {
-        (this as T).onClickAction()
+        onClickAction()
     }))
 }
