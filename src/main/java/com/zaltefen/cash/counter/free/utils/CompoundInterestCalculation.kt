@@ -25,25 +25,25 @@ object CompoundInterestCalculation {
         investmentPeriodYears: Double,
         yearlyContribution: Double,
         interestCompoundingFrequencyMonths: Int,
-        yearlyInvestmentMonths:Double
+        contributionYears:Double
     ): InterestModel {
         // For example, 12% a year gives 0.01 per month.
         val monthlyInterestRate = annualInterestRate / 12 / 100
         // Total number of months in the investment period
         val totalMonths = (investmentPeriodYears * 12)
         // The first contribution is paid in at the start, unless there are no contribution years.
-        var totalInterest = investmentAmount + if (yearlyInvestmentMonths > 0) yearlyContribution else 0.0
-        var totalPrincipalInvestment: Double = investmentAmount + if (yearlyInvestmentMonths > 0) yearlyContribution else 0.0
+        var totalInvested = investmentAmount + if (contributionYears > 0) yearlyContribution else 0.0
+        var totalPrincipalInvestment: Double = investmentAmount + if (contributionYears > 0) yearlyContribution else 0.0
         var cumulativeInterest = 0.0
         var yearlyTotalContribution = yearlyContribution
         var yearlyTotalInterest = 0.0
         val yearlyDetailsList = ArrayList<YearlyModel>()
         // For example, 5 gives month 60. It only matches a whole month index, so a fractional
         // value never stops contributions.
-        val yearlyInvestMonths = 12 * yearlyInvestmentMonths
+        val contributionEndMonth = 12 * contributionYears
         for (i in 0 until totalMonths.toInt()) {
 
-            if (i.toDouble() == yearlyInvestMonths) {
+            if (i.toDouble() == contributionEndMonth) {
                 yearlyTotalContribution = 0.0
             }
 
@@ -89,9 +89,9 @@ object CompoundInterestCalculation {
             // the end of the contribution years and in the last month: nothing is deposited after
             // them or at maturity.
             if ((i + 1) % interestCompoundingFrequencyMonths == 0) {
-                if ((i + 1).toDouble() != totalMonths && (i + 1).toDouble() != yearlyInvestMonths) {
+                if ((i + 1).toDouble() != totalMonths && (i + 1).toDouble() != contributionEndMonth) {
                     totalPrincipalInvestment += yearlyTotalContribution
-                    totalInterest += yearlyTotalContribution
+                    totalInvested += yearlyTotalContribution
                 }
             }
 
@@ -103,13 +103,13 @@ object CompoundInterestCalculation {
         }
 
         // Total interest earned is the difference between the final amount and everything invested
-        val totalInterestAccrued = totalPrincipalInvestment - totalInterest
+        val totalInterestAccrued = totalPrincipalInvestment - totalInvested
 
         var totalYearlyContribution = 0.0
         for (yearlyModel in yearlyDetailsList) {
             totalYearlyContribution += yearlyModel.contribution
         }
-        // yearsOfInvestment receives yearlyInvestmentMonths and yearsStayedInvestment receives
+        // yearsOfInvestment receives contributionYears and yearsStayedInvestment receives
         // investmentPeriodYears.
         return InterestModel(
             totalPrincipalInvestment.toInt(),
@@ -119,7 +119,7 @@ object CompoundInterestCalculation {
             convertToWords(context, totalPrincipalInvestment.toInt()),
             investmentAmount.toInt(),
             annualInterestRate.toInt(),
-            yearlyInvestmentMonths.toInt(),
+            contributionYears.toInt(),
             investmentPeriodYears.toInt(),
             yearlyDetailsList
         )
