@@ -26,7 +26,7 @@ import java.util.List;
  * keyboard visibility.
  */
 public class LocalBaseActivity extends BaseActivity {
-    private PermissionRequester permissionUtils;
+    private PermissionRequester permissionRequester;
     public String TAG = "LocalBaseActivity";
     public LocalBaseActivity context;
     /**
@@ -45,7 +45,7 @@ public class LocalBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         localBaseActivity = this;
-        permissionUtils = new PermissionRequester(this);
+        permissionRequester = new PermissionRequester(this);
         // The view model is static, so it is created and observed once per process, scoped to the
         // first activity's lifecycle.
         if (dataViewModel == null) {
@@ -87,13 +87,13 @@ public class LocalBaseActivity extends BaseActivity {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect r = new Rect();
-                rootView.getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                rootView.getWindowVisibleDisplayFrame(visibleFrame);
 
                 int screenHeight = rootView.getHeight();
                 // Height hidden from the visible frame, in pixels. For example root 2400 and
                 // visible 1500 give 900, above 300, so the keyboard counts as open.
-                int keypadHeight = screenHeight - (r.bottom - r.top);
+                int keypadHeight = screenHeight - (visibleFrame.bottom - visibleFrame.top);
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
