@@ -257,8 +257,7 @@ public final class DataModelDao_Impl implements DataModelDao {
           final int _cursorIndexOfCurrencyPennyName = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyPennyName");
           final int _cursorIndexOfCurrencyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyIndex");
           final int _cursorIndexOfCurrencies = CursorUtil.getColumnIndexOrThrow(_cursor, "currencies");
-          // Sized to the row count so the list is not regrown. The result is an ArrayList, which
-          // callers cast to.
+          // Sized to the row count so the list is not regrown.
           final List<DataModelEntity> _result = new ArrayList<DataModelEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataModelEntity _item;

@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 import com.zaltefen.cash.counter.free.utils.CurrencyUtils;
 import com.zaltefen.cash.counter.free.utils.LocalBaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.PdfReportHelper;
@@ -38,14 +37,13 @@ public class DataViewModel extends AndroidViewModel {
         if(PdfReportHelper.preferences.getLastUpdateFromFlutter()){
             Log.d("TAG_FlutterSharedPreferencesClass", "getAllDataModels: "+allDataModels.getValue());
             if (allDataModels.getValue()!=null){
-                // The DAO builds the list as an ArrayList, so this cast holds.
-                ArrayList<DataModelEntity>arrayList =(ArrayList<DataModelEntity>) allDataModels.getValue();
-                if(arrayList!=null) {
+                List<DataModelEntity> cachedModels = allDataModels.getValue();
+                if(cachedModels!=null) {
                     //insert new data model
                     CurrencyUtils.insertDataFirstTime(LocalBaseActivity.localBaseActivity);
-                    for (int a = 0; a < arrayList.size(); a++) {
+                    for (int i = 0; i < cachedModels.size(); i++) {
                         //remove old data model
-                        deleteDataModel(arrayList.get(a));
+                        deleteDataModel(cachedModels.get(i));
                     }
 
                 }
