@@ -27,6 +27,6 @@ public class CurrencyListConverter {
         Type type = new TypeToken<List<CurrencyEntity>>() {
         }.getType();
         // A null string yields a null list.
-        return (List) gson.fromJson(currencyListString, type);
+        return gson.fromJson(currencyListString, type);
     }
 }
