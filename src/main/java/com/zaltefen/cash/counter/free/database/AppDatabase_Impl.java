@@ -78,9 +78,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `CurrencyEntity`");
                 // Callbacks are notified only after both tables are dropped.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
-                    Iterator it = AppDatabase_Impl.this.mCallbacks.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = AppDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
-                        RoomDatabase.Callback _callback = (RoomDatabase.Callback) it.next();
+                        RoomDatabase.Callback _callback = it.next();
                         _callback.onDestructiveMigration(_db);
                     }
                 }
@@ -89,9 +89,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void onCreate(@NonNull SupportSQLiteDatabase _db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
-                    Iterator it = AppDatabase_Impl.this.mCallbacks.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = AppDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
-                        RoomDatabase.Callback _callback = (RoomDatabase.Callback) it.next();
+                        RoomDatabase.Callback _callback = it.next();
                         _callback.onCreate(_db);
                     }
                 }
@@ -104,9 +104,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {
-                    Iterator it = AppDatabase_Impl.this.mCallbacks.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = AppDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
-                        RoomDatabase.Callback _callback = (RoomDatabase.Callback) it.next();
+                        RoomDatabase.Callback _callback = it.next();
                         _callback.onOpen(_db);
                     }
                 }
@@ -178,13 +178,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     @NonNull
     public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // Returns empty lists: there are no auto-migrations at version 1.
-        return new ArrayList();
+        return new ArrayList<>();
     }
 
     @Override
     @NonNull
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return new HashSet();
+        return new HashSet<>();
     }
 
     @Override
@@ -198,7 +198,6 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public DataModelDao dataModelDao() {
-        DataModelDao dataModelDao;
         // Double-checked locking: the volatile field makes the fast path see a fully built DAO, so
         // only one instance is ever created.
         if (this._dataModelDao != null) {
@@ -208,8 +207,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._dataModelDao == null) {
                 this._dataModelDao = new DataModelDao_Impl(this);
             }
-            dataModelDao = this._dataModelDao;
+            return this._dataModelDao;
         }
-        return dataModelDao;
     }
 }
