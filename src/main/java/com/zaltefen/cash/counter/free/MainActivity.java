@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
      * Uptime in ms of the last time the limit dialog was shown. All ten count watchers share it,
      * so one dialog per second at most.
      */
-    private long lastAdTime = 0;
+    private long lastLimitDialogTime = 0;
 
     static boolean isAdDisplayed = false;
 
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity {
      * checked again in onBackPressed.
      */
     private void setupBackDialog() {
-        WindowManager.LayoutParams langDialogLayoutParam = backDialog.getWindow().getAttributes();
-        langDialogLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        langDialogLayoutParam.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams backDialogLayoutParams = backDialog.getWindow().getAttributes();
+        backDialogLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        backDialogLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         adLayout = (LinearLayout) backDialog.findViewById(R.id.adLayout);
         // The ad row shows only when ads were not bought off and the device is online, otherwise
         // it collapses.
@@ -127,17 +127,17 @@ public class MainActivity extends BaseActivity {
         } else {
             adLayout.setVisibility(View.GONE);
         }
-        Button yes_btn = (Button) backDialog.findViewById(R.id.btnyes);
-        Button no_btn = (Button) backDialog.findViewById(R.id.btnno);
+        Button yesButton = (Button) backDialog.findViewById(R.id.btnyes);
+        Button noButton = (Button) backDialog.findViewById(R.id.btnno);
 
-        yes_btn.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backDialog.dismiss();
                 finish();
             }
         });
-        no_btn.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backDialog.dismiss();
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         // total.
         limitDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     limitDialog.dismiss();
                     resetFields();
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
                 builder.setMessage("A newer version of this app is available with some critical fixes. So, you need to update to the latest version of the app.");
             }
             builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     try {
                         if (dialog != null)
                             dialog.dismiss();
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
             builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     try {
                         if (dialog != null)
                             dialog.dismiss();
@@ -466,10 +466,10 @@ public class MainActivity extends BaseActivity {
                             alertFlag = true;
                             // A second overflow within 1000 ms returns early, so the same burst of
                             // typing does not stack dialogs.
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
 
@@ -510,10 +510,10 @@ public class MainActivity extends BaseActivity {
                             rs500Total.setText("" + rs500);
                         } else {
 
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -550,10 +550,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs200).length() <= 10) {
                             rs200Total.setText("" + rs200);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -590,10 +590,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs100).length() <= 10) {
                             rs100Total.setText("" + rs100);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -627,10 +627,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs50).length() <= 10) {
                             rs50Total.setText("" + rs50);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -666,10 +666,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs20).length() <= 10) {
                             rs20Total.setText("" + rs20);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -704,10 +704,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs10).length() <= 10) {
                             rs10Total.setText("" + rs10);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -743,10 +743,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs5).length() <= 10) {
                             rs5Total.setText("" + rs5);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -782,10 +782,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs2).length() <= 10) {
                             rs2Total.setText("" + rs2);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -821,10 +821,10 @@ public class MainActivity extends BaseActivity {
                         if (String.valueOf(rs1).length() <= 10) {
                             rs1Total.setText("" + rs1);
                         } else {
-                            if (SystemClock.elapsedRealtime() - lastAdTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - lastLimitDialogTime < 1000) {
                                 return;
                             }
-                            lastAdTime = SystemClock.elapsedRealtime();
+                            lastLimitDialogTime = SystemClock.elapsedRealtime();
                             showLimitDialog();
                         }
                     } catch (Exception e) {
@@ -846,12 +846,12 @@ public class MainActivity extends BaseActivity {
                 // The keyboard is hidden before the interstitial, so it is not left open over the
                 // ad or the next screen.
                 AppUtils.hideKeyboard(MainActivity.this, rs2000Count);
-                final Intent i = new Intent(MainActivity.this, HistoryActivity.class);
+                final Intent historyIntent = new Intent(MainActivity.this, HistoryActivity.class);
                 showInterstitial(MainActivity.this, new AdCompletionListener() {
                     @Override
                     public void onAdCompleted() {
 
-                        startActivity(i);
+                        startActivity(historyIntent);
                     }
                 });
             }
@@ -892,12 +892,11 @@ public class MainActivity extends BaseActivity {
                     }
                 }, 1000);
             }
-            int update_dialog = 0;
-            update_dialog = AppUtils.getInt(this, "update_app", 0);
-            AppLogger.log(TAG, "update_dialog==>" + update_dialog);
+            int updateType = AppUtils.getInt(this, "update_app", 0);
+            AppLogger.log(TAG, "update_dialog==>" + updateType);
             // Only 1 and 2 are update levels. Any other stored value shows nothing.
-            if (update_dialog == 1 || update_dialog == 2) {
-                showUpdateDialog(this, update_dialog);
+            if (updateType == 1 || updateType == 2) {
+                showUpdateDialog(this, updateType);
             }
         }
     }
@@ -1025,7 +1024,7 @@ public class MainActivity extends BaseActivity {
         titleDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back closes the dialog without saving, unlike Cancel, which saves with an empty
                 // title.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1050,13 +1049,13 @@ public class MainActivity extends BaseActivity {
             if (rateDialog.getWindow() != null) {
                 rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
-                ImageView imageView = view1.findViewById(R.id.img_close);
-                LinearLayout ll_last2star = view1.findViewById(R.id.ll_last2star);
-                Button ll_rate = view1.findViewById(R.id.ll_rate);
-                Button ll_suggestion = view1.findViewById(R.id.ll_suggestion);
-                LinearLayout ll_first3star = view1.findViewById(R.id.ll_first3star);
-                rateDialog.setContentView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
+                ImageView closeButton = dialogView.findViewById(R.id.img_close);
+                LinearLayout ll_last2star = dialogView.findViewById(R.id.ll_last2star);
+                Button ll_rate = dialogView.findViewById(R.id.ll_rate);
+                Button ll_suggestion = dialogView.findViewById(R.id.ll_suggestion);
+                LinearLayout ll_first3star = dialogView.findViewById(R.id.ll_first3star);
+                rateDialog.setContentView(dialogView);
                 rateDialog.show();
 
                 ll_first3star.setOnClickListener(new View.OnClickListener() {
@@ -1078,7 +1077,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-                imageView.setOnClickListener(new View.OnClickListener() {
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (rateDialog != null)
