@@ -46,10 +46,10 @@ public class HistoryActivity extends BaseActivity {
         deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView yesButton = (TextView) deleteDialog.findViewById(R.id.tvYes);
-        TextView noButton = (TextView) deleteDialog.findViewById(R.id.tvNo);
-        TextView dialogText = (TextView) deleteDialog.findViewById(R.id.msg);
-        ImageView closeButton = (ImageView) deleteDialog.findViewById(R.id.iv_close_dialog);
+        TextView yesButton = deleteDialog.findViewById(R.id.tvYes);
+        TextView noButton = deleteDialog.findViewById(R.id.tvNo);
+        TextView dialogText = deleteDialog.findViewById(R.id.msg);
+        ImageView closeButton = deleteDialog.findViewById(R.id.iv_close_dialog);
 
         dialogText.setText("Are you sure to delete all the entries?");
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,9 @@ public class HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_old);
 
-        historyList = (RecyclerView) findViewById(R.id.rvHistory);
-        noDataView = (TextView) findViewById(R.id.tvNoData);
-        deleteAllView = (TextView) findViewById(R.id.delete_all);
+        historyList = findViewById(R.id.rvHistory);
+        noDataView = findViewById(R.id.tvNoData);
+        deleteAllView = findViewById(R.id.delete_all);
 
         // Ads are requested only while a network is available.
         if (AppUtils.isNetworkAvailable(getAppContext())) {

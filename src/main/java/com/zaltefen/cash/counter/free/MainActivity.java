@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
         WindowManager.LayoutParams backDialogLayoutParams = backDialog.getWindow().getAttributes();
         backDialogLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         backDialogLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        adLayout = (LinearLayout) backDialog.findViewById(R.id.adLayout);
+        adLayout = backDialog.findViewById(R.id.adLayout);
         // The ad row shows only when ads were not bought off and the device is online, otherwise
         // it collapses.
         if (!AdsApplication.preferencesClass.getPref(R.string.remove_ads_purchased, false) && AppUtils.isOnline(getApplicationContext())) {
@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity {
         } else {
             adLayout.setVisibility(View.GONE);
         }
-        Button yesButton = (Button) backDialog.findViewById(R.id.btnyes);
-        Button noButton = (Button) backDialog.findViewById(R.id.btnno);
+        Button yesButton = backDialog.findViewById(R.id.btnyes);
+        Button noButton = backDialog.findViewById(R.id.btnno);
 
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,8 +22,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        WebView webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
 
         progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.circular_progress_bar));
         progressBar.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
             handler.removeCallbacks(updateRunnable);
             handler.postDelayed(updateRunnable, 2000);
         }
-        logoLayout = (LinearLayout) findViewById(R.id.img_animation_logo);
+        logoLayout = findViewById(R.id.img_animation_logo);
 
         // The logo fades from 0 to 1 over 1 s. MainActivity opens 2 s after the fade ends, about 3
         // s in total.

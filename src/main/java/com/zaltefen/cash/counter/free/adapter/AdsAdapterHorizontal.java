@@ -59,8 +59,8 @@ public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizon
                     }
                 }
             };
-            this.img_moreapps = (ImageView) view.findViewById(R.id.img_moreapps);
-            this.txt_moreapps = (TextView) view.findViewById(R.id.txt_moreapps);
+            this.img_moreapps = view.findViewById(R.id.img_moreapps);
+            this.txt_moreapps = view.findViewById(R.id.txt_moreapps);
             view.setOnClickListener(this.clickListener);
         }
     }
