@@ -2,6 +2,7 @@ package com.zaltefen.cash.counter.free;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -44,7 +45,7 @@ public class HistoryActivity extends BaseActivity {
         deleteDialog.setCancelable(false);
         deleteDialog.setContentView(R.layout.dialog_delete_entry);
         deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView yesButton = deleteDialog.findViewById(R.id.tvYes);
         TextView noButton = deleteDialog.findViewById(R.id.tvNo);
