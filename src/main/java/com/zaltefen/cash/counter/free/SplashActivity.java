@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
                 String strResponse = new String(response, "UTF-8");
                 if (strResponse.length() > 0) {
                     AppLogger.logDebug(tag, "UpdateAppData response:" + strResponse);
-                    java.lang.reflect.Type type = new TypeToken<AppDataResponse>() {
+                    Type type = new TypeToken<AppDataResponse>() {
                     }.getType();
                     AppDataResponse appDataResponse = new Gson().fromJson(strResponse, type);
                     if (appDataResponse != null) {
