@@ -27,11 +27,11 @@ public class AdsAdapterHorizontal extends RecyclerView.Adapter<AdsAdapterHorizon
     private Context context;
 
     @Override
-    public void onBindViewHolder(CustomViewHolder viewHolder, int i) {
+    public void onBindViewHolder(CustomViewHolder viewHolder, int position) {
         // The list is endless: positions wrap around the loaded items
-        int mod = i % this.data.size();
-        viewHolder.txt_moreapps.setText(this.data.get(mod).name);
-        Glide.with(this.context).load(this.data.get(mod).image).override(200, 200).into(viewHolder.img_moreapps);
+        int index = position % this.data.size();
+        viewHolder.txt_moreapps.setText(this.data.get(index).name);
+        Glide.with(this.context).load(this.data.get(index).image).override(200, 200).into(viewHolder.img_moreapps);
     }
 
     @Override
