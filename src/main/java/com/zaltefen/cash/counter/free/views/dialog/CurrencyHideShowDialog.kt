@@ -22,7 +22,7 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
         DialogCurrencyHideShowBinding.inflate(layoutInflater)
     }
 
-    private var currencyListAdapter: CurrencyShowHideListAdapter? = null
+    private var currencyShowHideListAdapter: CurrencyShowHideListAdapter? = null
     /**
      * Field-by-field copy, so edits go to a detached entity.
      */
@@ -86,18 +86,18 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
             }
         }
 
-        currencyListAdapter = CurrencyShowHideListAdapter(context, copyDataModel)
-        currencyListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
+        currencyShowHideListAdapter = CurrencyShowHideListAdapter(context, copyDataModel)
+        currencyShowHideListAdapter!!.currencyCallBack = object : CurrencyShowHideListAdapter.CountryCallBack {
             override fun selectedCountry(dataModelEntity: DataModelEntity) {
             }
         }
-        viewBinding.recyclerView.adapter = currencyListAdapter
+        viewBinding.recyclerView.adapter = currencyShowHideListAdapter
 
         viewBinding.tvCancel.setOnSafeClickListener {
             dismiss()
         }
         viewBinding.tvSave.setOnSafeClickListener {
-            currencyListAdapter!!.dataModelEntity.currencies.let {
+            currencyShowHideListAdapter!!.dataModelEntity.currencies.let {
                 // An empty currency list is saved as it is
                 var atLeastOneCurrencyIsSelected = it.isEmpty()
                 for (currencyEntity in it) {
@@ -109,7 +109,7 @@ class CurrencyHideShowDialog(context: Context) : Dialog(context) {
                 // A non-empty list needs at least one shown currency. With three currencies all
                 // hidden, the dialog stays open with a toast. With one shown, it saves and closes.
                 if (atLeastOneCurrencyIsSelected) {
-                    LocalBaseActivity.dataViewModel.updateDataModel(currencyListAdapter!!.dataModelEntity)
+                    LocalBaseActivity.dataViewModel.updateDataModel(currencyShowHideListAdapter!!.dataModelEntity)
                     SingleToast.makeText(context, "Currency saved successfully.", Toast.LENGTH_SHORT).show()
                     dismiss()
                 } else {
