@@ -35,16 +35,14 @@ public class PreferencesClass {
      * Each key must keep a single type across setters and getters.
      */
     public String getPref(String key, String defaultValue){
-        String string = sharedPreferences.getString(key,defaultValue);
-        return string;
+        return sharedPreferences.getString(key,defaultValue);
     }
     /**
      * The int is resolved as a string resource. A number that is not a string id throws
      * Resources.NotFoundException.
      */
     public String getPref(int key, String defaultValue){
-        String string = sharedPreferences.getString(context.getString(key),defaultValue);
-        return string;
+        return sharedPreferences.getString(context.getString(key),defaultValue);
     }
     public void setPref(String key, float float_value){
         editor.putFloat(key,float_value).apply();
@@ -53,12 +51,10 @@ public class PreferencesClass {
         editor.putFloat(context.getString(key),float_value).apply();
     }
     public float getPref(String key, float defaultValue){
-        float flo = sharedPreferences.getFloat(key,defaultValue);
-        return flo;
+        return sharedPreferences.getFloat(key,defaultValue);
     }
     public float getPref(int key, float defaultValue){
-        float flo = sharedPreferences.getFloat(context.getString(key),defaultValue);
-        return flo;
+        return sharedPreferences.getFloat(context.getString(key),defaultValue);
     }
 
     public void setPref(String key, int value){
@@ -68,12 +64,10 @@ public class PreferencesClass {
         editor.putInt(context.getString(key),value).apply();
     }
     public int getPref(String key, int defaultValue){
-        int string = sharedPreferences.getInt(key,defaultValue);
-        return string;
+        return sharedPreferences.getInt(key,defaultValue);
     }
     public int getPref(int key, int defaultValue){
-        int string = sharedPreferences.getInt(context.getString(key),defaultValue);
-        return string;
+        return sharedPreferences.getInt(context.getString(key),defaultValue);
     }
 
     public void setPref(String key, boolean value){
@@ -83,11 +77,9 @@ public class PreferencesClass {
         editor.putBoolean(context.getString(key),value).apply();
     }
     public boolean getPref(String key, boolean defaultValue){
-        boolean string = sharedPreferences.getBoolean(key,defaultValue);
-        return string;
+        return sharedPreferences.getBoolean(key,defaultValue);
     }
     public boolean getPref(int key, boolean defaultValue){
-        boolean string = sharedPreferences.getBoolean(context.getString(key),defaultValue);
-        return string;
+        return sharedPreferences.getBoolean(context.getString(key),defaultValue);
     }
 }
