@@ -150,9 +150,7 @@ public class Utils {
                 return Input;
         }
 
-        Bitmap dst = Bitmap.createBitmap(Input, 0, 0, Input.getWidth(), Input.getHeight(), m, true);
-
-        return dst;
+        return Bitmap.createBitmap(Input, 0, 0, Input.getWidth(), Input.getHeight(), m, true);
     }
 
     //Dialog themed context
@@ -172,7 +170,7 @@ public class Utils {
             return context.getResources().getDisplayMetrics().widthPixels;
         } catch (Exception e) {
             Debug.PrintException(e);
-            return (int) 480;
+            return 480;
         }
     }
 
@@ -182,7 +180,7 @@ public class Utils {
             return context.getResources().getDisplayMetrics().heightPixels;
         } catch (Exception e) {
             Debug.PrintException(e);
-            return (int) 480;
+            return 480;
         }
     }
 
@@ -190,11 +188,11 @@ public class Utils {
      * Integer arithmetic, so 1080 at 33 percent gives 356.
      */
     public static int getDeviceWidth(Context context, int percentage) {
-        return (int) (getDeviceWidth(context) * percentage / 100);
+        return getDeviceWidth(context) * percentage / 100;
     }
 
     public static int getDeviceHeight(Context context, int percentage) {
-        return (int) (getDeviceHeight(context) * percentage / 100);
+        return getDeviceHeight(context) * percentage / 100;
     }
 
     //Format Date with this patter i.e. "yyyy-MM-dd hh:mm:ss"
@@ -555,9 +553,7 @@ public class Utils {
      * 17 to the nearest 5 gives round(3.4) × 5 = 15. A multiple of 0 returns 0.
      */
     public static int roundToNearestMultiple(double value, int multiple) {
-        int result = 0;
-        result = (int) (Math.round(value / multiple) * multiple);
-        return result;
+        return (int) (Math.round(value / multiple) * multiple);
     }
 
     /**
