@@ -405,11 +405,11 @@ public class Utils {
 
     //Save Final Effect Image
     public static String SaveFinalEffectImage(Context mContext, Bitmap bitmap, String ImageName) {
-        File file2 = new File(Constant.RootDirPath + "Temp/TempImage/");
-        file2.mkdirs();
+        File folder = new File(Constant.RootDirPath + "Temp/TempImage/");
+        folder.mkdirs();
         String result = "";
         ImageName = "Image_" + ImageName + ".png";
-        final File tempImage = new File(file2, ImageName);
+        final File tempImage = new File(folder, ImageName);
 
         if (tempImage.exists()) {
             tempImage.delete();
@@ -435,12 +435,12 @@ public class Utils {
      * Uses TempImageErase with the prefix Erase2_, so it never collides with the Image_ files.
      */
     public static String SaveFinalEffectImage3(Context mContext, Bitmap bitmap, String ImageName) {
-        File file2 = new File(Constant.RootDirPath + "Temp/TempImageErase/");
-        file2.mkdirs();
+        File folder = new File(Constant.RootDirPath + "Temp/TempImageErase/");
+        folder.mkdirs();
         String result = "";
         ImageName = "Erase2_" + ImageName + ".png";
 
-        final File tempImage = new File(file2, ImageName);
+        final File tempImage = new File(folder, ImageName);
 
         if (tempImage.exists()) {
             tempImage.delete();
@@ -467,11 +467,11 @@ public class Utils {
      * file for the same ImageName.
      */
     public static String SaveFinalEffectImage2(Context mContext, Bitmap bitmap, String ImageName) {
-        File file2 = new File(Constant.RootDirPath + "Temp/TempImage/");
-        file2.mkdirs();
+        File folder = new File(Constant.RootDirPath + "Temp/TempImage/");
+        folder.mkdirs();
         String result = "";
         ImageName = "Image_" + ImageName + ".png";
-        final File tempImage = new File(file2, ImageName);
+        final File tempImage = new File(folder, ImageName);
 
         if (tempImage.exists()) {
             tempImage.delete();
@@ -516,9 +516,9 @@ public class Utils {
         try {
             ConnectivityManager conMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conMgr != null) {
-                NetworkInfo i = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                NetworkInfo j = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if ((i != null && i.isConnectedOrConnecting()) || (j != null && j.isConnectedOrConnecting())) {
+                NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if ((mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting())) {
                     return true;
                 }
             }
@@ -1267,12 +1267,12 @@ public class Utils {
 
     //get User ID from Settings.Secure ANDROID ID
     public static String getUserId(Context mContext) {
-        String android_id = "No DeviceId", temp;
+        String android_id = "No DeviceId", secure_id;
         try {
-            temp = Settings.Secure.getString(mContext.getContentResolver(),
+            secure_id = Settings.Secure.getString(mContext.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            if (temp != null && temp.length() > 0) {
-                android_id = temp;
+            if (secure_id != null && secure_id.length() > 0) {
+                android_id = secure_id;
             }
         } catch (Exception ex) {
             Debug.PrintException(ex);
@@ -1289,8 +1289,8 @@ public class Utils {
         Utils.setPref(mContext, "progress_ad_counter", 0);
         Utils.setPref(mContext, "ad_counter_progress", 0);
         Utils.setPref(mContext, "progress_ad_count", progress_ad_count);
-        int temp = Utils.getPref(mContext, "progress_ad_count", 0);
-        Debug.e(TAG, "canShowAd set after progress_ad_count:" + temp);
+        int stored_count = Utils.getPref(mContext, "progress_ad_count", 0);
+        Debug.e(TAG, "canShowAd set after progress_ad_count:" + stored_count);
     }
 
     public static void incrementAdCounter(Context mContext) {
@@ -1348,24 +1348,24 @@ public class Utils {
         try {
 
             int progress_ad_counter = Utils.getPref(mContext, "progress_ad_counter", 0);
-            int progress_ad_count = Utils.getPref(mContext, "interstitial_position", 7);
+            int interstitial_position = Utils.getPref(mContext, "interstitial_position", 7);
             int ad_counter = Utils.getPref(mContext, "ad_counter_progress", 0);
             // The target falls back to interstitial_position (default 7) until progress_ad_count
             // has been stored.
-            int temp = Utils.getPref(mContext, "progress_ad_count", progress_ad_count);
+            int target_count = Utils.getPref(mContext, "progress_ad_count", interstitial_position);
             Debug.e(TAG, "#### progress_ad_counter:" + progress_ad_counter);
             Debug.e(TAG, "#### ad_counter_progress:" + ad_counter);
-            Debug.e(TAG, "#### progress_ad_count:" + temp);
+            Debug.e(TAG, "#### progress_ad_count:" + target_count);
 
             // Showing takes priority over resetting. When ad_counter_progress equals the target
             // exactly, the progress counter is zeroed and true is returned. Only otherwise does a
             // progress counter at or past the target zero itself and return false.
             // ad_counter_progress is never reset here, so once it passes the target it cannot
             // match again until resetAdCounter or incrementAdCounter2 rewrites it.
-            if (ad_counter == temp) {
+            if (ad_counter == target_count) {
                 Utils.setPref(mContext, "progress_ad_counter", 0);
                 return true;
-            } else if (progress_ad_counter >= temp) {
+            } else if (progress_ad_counter >= target_count) {
                 Utils.setPref(mContext, "progress_ad_counter", 0);
                 return false;
             }
@@ -1390,12 +1390,12 @@ public class Utils {
             int ad_direct_counter_rotate = Utils.getPref(mContext, "ad_direct_counter_rotate", 0);
             // direct_ad_count falls back to direct_position until the first reset stores a random
             // value.
-            int temp = Utils.getPref(mContext, "direct_ad_count", direct_position);
+            int target_count = Utils.getPref(mContext, "direct_ad_count", direct_position);
             Debug.e(TAG, "canShowDirectAd #######################################");
             Debug.e(TAG, "canShowDirectAd rotate_ad_direct_counter:" + rotate_ad_direct_counter);
             Debug.e(TAG, "canShowDirectAd direct_position:" + direct_position);
             Debug.e(TAG, "canShowDirectAd ad_direct_counter_rotate:" + ad_direct_counter_rotate);
-            Debug.e(TAG, "canShowDirectAd direct_ad_count:" + temp);
+            Debug.e(TAG, "canShowDirectAd direct_ad_count:" + target_count);
 
             // Branch order matters. An exact hit on direct_position shows the ad. A counter at or
             // past it resets without showing. Otherwise the randomised direct_ad_count decides.
@@ -1425,7 +1425,7 @@ public class Utils {
                 // direct_position + 1. That is above direct_position, so this branch cannot fire
                 // again until one of the branches above draws a new target. Only
                 // ad_direct_counter_rotate is zeroed here.
-                if (adCounterDirectRotate >= temp) {
+                if (adCounterDirectRotate >= target_count) {
                     Utils.setPref(mContext, "ad_direct_counter_rotate", 0);
                     Utils.setPref(mContext, "direct_ad_count", (direct_position + 1));
                     int direct_ad_count = getPref(mContext, "direct_ad_count", 0);
@@ -1451,12 +1451,12 @@ public class Utils {
             int rotate_position = Utils.getPref(mContext, "rotate_position", 7);
             int ad_counter = Utils.getPref(mContext, "ad_counter_rotate", 0);
             // rotate_ad_count falls back to rotate_position until a reset stores one.
-            int temp = Utils.getPref(mContext, "rotate_ad_count", rotate_position);
+            int target_count = Utils.getPref(mContext, "rotate_ad_count", rotate_position);
             Debug.e(TAG, "canShowRotateAd #######################################");
             Debug.e(TAG, "canShowRotateAd rotate_ad_counter:" + rotate_ad_counter);
             Debug.e(TAG, "canShowRotateAd rotate_position:" + rotate_position);
             Debug.e(TAG, "canShowRotateAd ad_counter:" + ad_counter);
-            Debug.e(TAG, "canShowRotateAd rotate_ad_count:" + temp);
+            Debug.e(TAG, "canShowRotateAd rotate_ad_count:" + target_count);
 
             // Same order as canShowDirectAd. An exact hit on rotate_position shows the ad, a
             // counter at or past it resets silently, and otherwise rotate_ad_count decides.
@@ -1483,7 +1483,7 @@ public class Utils {
                 Debug.e(TAG, "canShowRotateAd check ad_counter:" + adCounter);
                 // Reaching the random target shows the ad and parks the target at rotate_position
                 // + 1, so this branch stays off until a branch above draws a new target.
-                if (adCounter >= temp) {
+                if (adCounter >= target_count) {
                     Utils.setPref(mContext, "ad_counter_rotate", 0);
                     Utils.setPref(mContext, "rotate_ad_count", (rotate_position + 1));
                     int rotate_ad_count = getPref(mContext, "rotate_ad_count", 0);
@@ -1502,8 +1502,8 @@ public class Utils {
      */
     public static void incrementCommonCounter(final Activity mContext) {
         Utils.setPref(mContext, COMMON_COUNTER, Utils.getPref(mContext, COMMON_COUNTER, 0) + 1);
-        int progress_ad_counter = getPref(mContext, COMMON_COUNTER, 0);
-        Debug.e("TAG", "TAGGrlincrementCommonCounter" + progress_ad_counter);
+        int common_counter = getPref(mContext, COMMON_COUNTER, 0);
+        Debug.e("TAG", "TAGGrlincrementCommonCounter" + common_counter);
         try {
             mContext.sendBroadcast(new Intent(COMMON_PREFERENCES_ACTION)
                     .putExtra("some_msg", Utils.getPref(mContext, COMMON_COUNTER, 0)));
