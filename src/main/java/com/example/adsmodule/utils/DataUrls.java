@@ -56,23 +56,23 @@ public class DataUrls {
         return "" + algorithm.DATABASE4();
     }
 
-    public static String getfovidessfil(Context context) {
+    public static String getVideoStatusUploadsUrl(Context context) {
         return "https://media-server.example/data/uploads/dp_video_status/";
     }
 
     /**
-     * The two thumbnail bases differ only in size: 100x100 here, 0x0 in getfovidessfilasaonly.
+     * The two thumbnail bases differ only in size: 100x100 here, 0x0 in getVideoStatusFullThumbUrl.
      */
-    public static String getfovidessfilasa(Context context) {
+    public static String getVideoStatusThumbUrl(Context context) {
         return "https://media-server.example/api/image/100x100/crop/center/valign/middle/align/center/files/media-thumbnail-cache/dp_video_status/";
     }
 
-    public static String getfovidessfilasaonly(Context context) {
+    public static String getVideoStatusFullThumbUrl(Context context) {
         return "https://media-server.example/api/image/0x0/crop/center/valign/middle/align/center/files/media-thumbnail-cache/dp_video_status/";
 
     }
 
-    public static String getusrrslsd(Context context) {
+    public static String getVideoStatusListUrl(Context context) {
         return "https://media-server.example/api/services/convertDirToArray?path=/dp_video_status&type=data";
 
     }
@@ -110,15 +110,15 @@ public class DataUrls {
 
         // If a line in the try below throws, the variables after it keep these initial values and
         // the parameters are still built and returned.
-        String rsxmj = "";
-        String cstir = "";
+        String userId = "";
+        String osVersion = "";
         String manufacturer = "";
         String model = "";
         String language = "";
         String country = "";
         try {
-            rsxmj = "" + Utils.getUserId(context);
-            cstir = "" + Build.VERSION.RELEASE;
+            userId = "" + Utils.getUserId(context);
+            osVersion = "" + Build.VERSION.RELEASE;
             manufacturer = "" + Build.MANUFACTURER;
             model = "" + Build.MODEL;
             language = "" + Locale.getDefault().getLanguage();
@@ -130,11 +130,11 @@ public class DataUrls {
 
         RequestParams params = new RequestParams();
         params.put(algorithm.DATAVALUE1(), ChangeConstants.consumer_id);
-        params.put(algorithm.DATAVALUE5(), rsxmj);
+        params.put(algorithm.DATAVALUE5(), userId);
         params.put(algorithm.DATAVALUE6(), "" + app_version_name);
-        params.put(algorithm.DATAVALUE7(), "" + cstir);
+        params.put(algorithm.DATAVALUE7(), "" + osVersion);
         params.put(algorithm.DATAVALUE9(), "" + "Google Play Store");
-        params.put(algorithm.DATAVALUE5(), rsxmj);
+        params.put(algorithm.DATAVALUE5(), userId);
         // The counters default to 0 when never stored and are sent as strings, for example "0".
         params.put(algorithm.DATAVALUE13(), "" + Utils.getPref(context,Constant.NOTIFICATION_GENERATE_COUNT,0));
         params.put(algorithm.DATAVALUE14(), "" + Utils.getPref(context,Constant.NOTIFICATION_OPEN,0));
@@ -193,8 +193,7 @@ public class DataUrls {
         RequestParams params = new RequestParams();
         String array = "";
         try {
-            ArrayList<ImageData> imagedata = new ArrayList();
-            imagedata.clear();
+            ArrayList<ImageData> imagedata = new ArrayList<>();
             // The application context must be an AdsApplication. Otherwise the cast throws, the
             // catch logs it, and array keeps its initial value.
             imagedata.addAll(((AdsApplication) context.getApplicationContext()).getImageData());
