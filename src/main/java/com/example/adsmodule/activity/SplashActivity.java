@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
                                         // The open ad ID is updated above before this call, so the
                                         // manager sees this reply's ID.
                                         data = false;
-                                        appOpenAdManager.cheavaliablornoir(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
+                                        appOpenAdManager.loadAdIfNotAvailable(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
                                 str2 = responceData.meta_values.admob_ad_id.banner;
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
                                     if (Utils.isInternetConnected(SplashActivity.this)) {
                                         Log.e("SplashActivity", "onStartspl: ");
                                         data = false;
-                                        appOpenAdManager.cheavaliablornoir(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
+                                        appOpenAdManager.loadAdIfNotAvailable(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
 

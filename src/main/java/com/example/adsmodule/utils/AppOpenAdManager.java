@@ -67,7 +67,7 @@ public class AppOpenAdManager {
     /**
      * When an ad is already held, this returns without loading and without starting nextActivity.
      */
-    public void cheavaliablornoir(Activity context, CountDownTimer countDownTimer, LottieAnimationView splashLoadingPic) {
+    public void loadAdIfNotAvailable(Activity context, CountDownTimer countDownTimer, LottieAnimationView splashLoadingPic) {
         if (isAdAvailable()) {
             return;
         }
@@ -77,7 +77,7 @@ public class AppOpenAdManager {
     /**
      * True only when no ad is held; the activity argument is not read.
      */
-    public boolean cheavaliablornoir2(Activity context) {
+    public boolean isAdNotAvailable(Activity context) {
         if (isAdAvailable()) {
             return false;
         }
