@@ -64,9 +64,9 @@ public class SplashActivity extends BaseActivity {
          * On failure flickr_img is forced to 1 and the app moves on at once, so no app open ad is
          * requested.
          */
-        public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Utils.setPref(SplashActivity.this.getActivity(), "flickr_img", 1);
-            Log.e("SplashActivity", " UpdateAppData  errrror" + th.getMessage());
+            Log.e("SplashActivity", " UpdateAppData  errrror" + error.getMessage());
 
             startMainActivity();
         }
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
             super.onStart();
         }
 
-        public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             // Moves on in onFinish unless an app open ad is requested or the account is disabled.
             data = true;
@@ -91,20 +91,20 @@ public class SplashActivity extends BaseActivity {
                 // The date is stored before the body is checked, so an empty or unparseable reply
                 // still counts as today's fetch for LAST_META_DATE.
                 Utils.setPref(SplashActivity.this.getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
-                String str = new String(bArr, "UTF-8");
-                Debug.e("SplashActivity", "UpdateAppData Cal3333:" + str);
-                if (!str.isEmpty()) {
+                String reply = new String(responseBody, "UTF-8");
+                Debug.e("SplashActivity", "UpdateAppData Cal3333:" + reply);
+                if (!reply.isEmpty()) {
                     // The counter is reset for any non-empty body, even one that fails to parse or
                     // carries an unknown status.
                     Utils.setPref(SplashActivity.this.getActivity(), "notification_generate_count", 0);
-                    ResponceData responceData = GsonUtils.jsonToObject(str, ResponceData.class);
+                    ResponceData responceData = GsonUtils.jsonToObject(reply, ResponceData.class);
                     // Only status 1 or 2 applies the config and status 3 disables the account. A
                     // null parse or any other status leaves the stored settings as they were.
                     if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2)) {
 
                         Debug.e("SplashActivity", "UpdateAppData Cal3333:");
                         // The raw JSON is kept so later screens can read the whole reply.
-                        Utils.setPref(SplashActivity.this.getActivity(), "updateappdata", str);
+                        Utils.setPref(SplashActivity.this.getActivity(), "updateappdata", reply);
 
                         // An accepted reply always re-enables the account. These flags are written
                         // before the checks below that decide whether to request an app open ad.
@@ -137,11 +137,11 @@ public class SplashActivity extends BaseActivity {
                             // In debug builds the server's ad unit IDs are ignored and test IDs
                             // are used.
                             if (!ChangeConstants.DEBUG) {
-                                String str2 = responceData.meta_values.admob_ad_id.appOpen;
+                                String adUnitId = responceData.meta_values.admob_ad_id.appOpen;
                                 // A null, empty or whitespace-only ID keeps the previously stored
                                 // one. The same rule applies to the banner and interstitial IDs
                                 // below.
-                                if (str2 != null && !TextUtils.isEmpty(str2.trim())) {
+                                if (adUnitId != null && !TextUtils.isEmpty(adUnitId.trim())) {
                                     Utils.setPref(SplashActivity.this, Constant.addUnitOpenadsId, responceData.meta_values.admob_ad_id.appOpen);
                                     ChangeConstants.addUnitOpenadsId = responceData.meta_values.admob_ad_id.appOpen;
                                 }
@@ -161,15 +161,15 @@ public class SplashActivity extends BaseActivity {
                                         appOpenAdManager.loadAdIfNotAvailable(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
-                                str2 = responceData.meta_values.admob_ad_id.banner;
-                                if (str2 != null && !TextUtils.isEmpty(str2.trim())) {
+                                adUnitId = responceData.meta_values.admob_ad_id.banner;
+                                if (adUnitId != null && !TextUtils.isEmpty(adUnitId.trim())) {
                                     Utils.setPref(SplashActivity.this.getActivity(), Constant.addUnitBannerId, responceData.meta_values.admob_ad_id.banner);
                                     ChangeConstants.addUnitBannerId = responceData.meta_values.admob_ad_id.banner;
 
                                 }
 
-                                str2 = responceData.meta_values.admob_ad_id.interstitial;
-                                if (str2 != null && !TextUtils.isEmpty(str2.trim())) {
+                                adUnitId = responceData.meta_values.admob_ad_id.interstitial;
+                                if (adUnitId != null && !TextUtils.isEmpty(adUnitId.trim())) {
                                     Utils.setPref(SplashActivity.this.getActivity(), Constant.addUnitInterstitialId, responceData.meta_values.admob_ad_id.interstitial);
                                     ChangeConstants.addUnitInterstitialId = responceData.meta_values.admob_ad_id.interstitial;
                                 }
@@ -281,8 +281,7 @@ public class SplashActivity extends BaseActivity {
                         data = false;
                         // This reads back the value written on the line above, so it is true here.
                         if (Utils.getPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.FALSE)) {
-                            SplashActivity splashActivity2 = SplashActivity.this;
-                            splashActivity2.alert.showAlertDialog(splashActivity2.getActivity(), SplashActivity.this.getString(R.string.no_service_available), false, true);
+                            SplashActivity.this.alert.showAlertDialog(SplashActivity.this.getActivity(), SplashActivity.this.getString(R.string.no_service_available), false, true);
                         }
                     }
                 }
