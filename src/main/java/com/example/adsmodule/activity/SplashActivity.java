@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
         public void onFinish() {
             super.onFinish();
             // No app open ad was requested, so none will move on to the next screen
-            if (data) {
+            if (moveOnWhenFinished) {
                 startMainActivity();
             }
         }
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             // Moves on in onFinish unless an app open ad is requested or the account is disabled.
-            data = true;
+            moveOnWhenFinished = true;
             try {
                 // The date is stored before the body is checked, so an empty or unparseable reply
                 // still counts as today's fetch for LAST_META_DATE.
@@ -145,19 +145,19 @@ public class SplashActivity extends BaseActivity {
                                     Utils.setPref(SplashActivity.this, Constant.addUnitOpenadsId, responceData.meta_values.admob_ad_id.appOpen);
                                     ChangeConstants.addUnitOpenadsId = responceData.meta_values.admob_ad_id.appOpen;
                                 }
-                                // Setting data here means no app open ad is requested, so onFinish
-                                // starts the next activity instead.
+                                // Setting moveOnWhenFinished here means no app open ad is
+                                // requested, so onFinish starts the next activity instead.
                                 if (Utils.IsAccountDisabled(SplashActivity.this.getActivity())) {
-                                    data = true;
+                                    moveOnWhenFinished = true;
                                 } else if (Utils.IsAdViewDisabled(SplashActivity.this.getActivity())) {
-                                    data = true;
+                                    moveOnWhenFinished = true;
 
                                 } else {
                                     if (Utils.isInternetConnected(SplashActivity.this)) {
                                         Debug.e("SplashActivity", "onStartspl0: ");
                                         // The open ad ID is updated above before this call, so the
                                         // manager sees this reply's ID.
-                                        data = false;
+                                        moveOnWhenFinished = false;
                                         appOpenAdManager.loadAdIfNotAvailable(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
@@ -178,15 +178,15 @@ public class SplashActivity extends BaseActivity {
                                 // reason.
                                 ChangeConstants.addUnitOpenadsId = ChangeConstants.addTestUnitOpenAdsId;
                                 if (Utils.IsAccountDisabled(SplashActivity.this.getActivity())) {
-                                    data = true;
+                                    moveOnWhenFinished = true;
 
                                 } else if (Utils.IsAdViewDisabled(SplashActivity.this.getActivity())) {
-                                    data = true;
+                                    moveOnWhenFinished = true;
 
                                 } else {
                                     if (Utils.isInternetConnected(SplashActivity.this)) {
                                         Log.e("SplashActivity", "onStartspl: ");
-                                        data = false;
+                                        moveOnWhenFinished = false;
                                         appOpenAdManager.loadAdIfNotAvailable(SplashActivity.this, countDownTimer, new LottieAnimationView(SplashActivity.this));
                                     }
                                 }
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     } else if (responceData != null && responceData.statuscode == 3) {
                         Utils.setPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.TRUE);
-                        data = false;
+                        moveOnWhenFinished = false;
                         // This reads back the value written on the line above, so it is true here.
                         if (Utils.getPref(SplashActivity.this.getActivity(), Constant.DISABLE_ACCOUNT, Boolean.FALSE)) {
                             SplashActivity.this.alert.showAlertDialog(SplashActivity.this.getActivity(), SplashActivity.this.getString(R.string.no_service_available), false, true);
@@ -292,10 +292,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Requests a consent status update. Success leads to datalodade or to the consent form.
+     * Requests a consent status update. Success leads to loadData or to the consent form.
      * Failure goes straight to the next activity and skips the config fetch.
      */
-    private void initgdrsmessage() {
+    private void gatherConsent() {
         // Debug geography 2 is the EEA
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
                 .setDebugGeography(2)
@@ -317,7 +317,7 @@ public class SplashActivity extends BaseActivity {
                         // Consent status 3 is obtained, 1 is not required
                         if (consentInformation.getConsentStatus() == 3 || consentInformation.getConsentStatus() == 1){
                             Debug.e("SplashActivity", "onConsentInfoUpdateSuccess_MY_11");
-                            datalodade();
+                            loadData();
                         } else if (consentInformation.isConsentFormAvailable()) {
                             Debug.e("SplashActivity", "onConsentInfoUpdateSuccess_MY_22");
                             loadForm();
@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity {
                         {
                             Debug.e("SplashActivity", "onConsentInfoUpdateSuccess_MY_33");
                             // With no form available the flow continues without consent.
-                            datalodade();
+                            loadData();
                         }
                     }
                 },
@@ -356,7 +356,7 @@ public class SplashActivity extends BaseActivity {
                                         public void onConsentFormDismissed(@Nullable FormError formError) {
                                             // Consent status 3 is obtained
                                             if(consentInformation.getConsentStatus() == 3) {
-                                                datalodade();
+                                                loadData();
                                             } else {
                                                 loadForm();
                                             }
@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity {
      * Writes defaults before every fetch so that offline or failed runs still have usable
      * settings. An accepted reply overwrites them later.
      */
-    private void showdata() {
+    private void writeDefaultSettings() {
         Utils.setPref(getActivity(), "APP_COLOR_THEME", "#7f7e7e");
         Utils.setPref(getActivity(), Constant.DISABLE_ACCOUNT, Boolean.FALSE);
         Utils.setPref(getActivity(), Constant.DISABLE_AD, Boolean.FALSE);
@@ -424,7 +424,7 @@ public class SplashActivity extends BaseActivity {
      * True when a reply requests no app open ad and does not disable the account, so that onFinish
      * moves on without an app open ad.
      */
-    private boolean data = false;
+    private boolean moveOnWhenFinished = false;
 
     /**
      * Posts the config request. With no connection the app moves on at once.
@@ -455,7 +455,7 @@ public class SplashActivity extends BaseActivity {
      * Runs once consent is settled, or straight away when offline. It writes the defaults and then
      * schedules the connection check.
      */
-    public void datalodade() {
+    public void loadData() {
         Utils.setPref(SplashActivity.this.getActivity(), "appopen", "yes");
         Utils.setPref(SplashActivity.this.getActivity(), "typeofwhats", "WAdata");
 
@@ -465,7 +465,7 @@ public class SplashActivity extends BaseActivity {
             String todayDate = Utils.format(new Date().getTime(), "dd-MM-yyyy");
             isNewDay = !lastDate.equals(todayDate);
         }
-        showdata();
+        writeDefaultSettings();
         // Removing pending posts first keeps repeated calls from queuing more than one check.
         handler.removeCallbacks(checkConnection);
         // A 1 ms delay runs the check on the handler's next pass instead of inline.
@@ -523,9 +523,9 @@ public class SplashActivity extends BaseActivity {
         try {
             // Offline there is no consent request, and the flow goes straight to the defaults.
             if (Utils.isInternetConnected(this)) {
-                initgdrsmessage();
+                gatherConsent();
             } else {
-                datalodade();
+                loadData();
             }
         } catch (Exception e) {
         }
