@@ -271,7 +271,7 @@ public class BaseActivity extends AppCompatActivity {
         Debug.e(TAG, "loadGoogleBannerAdd Call||");
         isRetry = isTrue;
         if (addLayout == null) {
-            addLayout = (FrameLayout) findViewById(R.id.adLayout);
+            addLayout = findViewById(R.id.adLayout);
 
             try {
                 if (Build.MODEL.toLowerCase().contains("nexus")) {
@@ -691,12 +691,12 @@ public class BaseActivity extends AppCompatActivity {
      * portrait.
      */
     public int getScreenOrientation() {
-        Display getOrient = getActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         int orientation = Configuration.ORIENTATION_UNDEFINED;
-        if (getOrient.getWidth() == getOrient.getHeight()) {
+        if (display.getWidth() == display.getHeight()) {
             orientation = Configuration.ORIENTATION_SQUARE;
         } else {
-            if (getOrient.getWidth() < getOrient.getHeight()) {
+            if (display.getWidth() < display.getHeight()) {
                 orientation = Configuration.ORIENTATION_PORTRAIT;
             } else
                 orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -1341,7 +1341,7 @@ public class BaseActivity extends AppCompatActivity {
 
         builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
+        AdListener adListener = new AdListener() {
 
 
             @Override
@@ -1552,8 +1552,8 @@ public class BaseActivity extends AppCompatActivity {
     public void startLoadAdd(int adLayoutViewId) {
         isHideUnhideStop(Utils.getPref(getActivity(), "rotate_data", false));
         if (addLayout == null) {
-            addLayout = (FrameLayout) findViewById(adLayoutViewId);
-            llBannerPlaceHolder = (LinearLayout) findViewById(R.id.llBannerPlaceHolder);
+            addLayout = findViewById(adLayoutViewId);
+            llBannerPlaceHolder = findViewById(R.id.llBannerPlaceHolder);
             try {
                 if (Build.MODEL.toLowerCase().contains("nexus")) {
                     addLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
