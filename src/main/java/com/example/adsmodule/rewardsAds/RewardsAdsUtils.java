@@ -234,25 +234,25 @@ public class RewardsAdsUtils {
 
             LayoutInflater inflater = activity.getLayoutInflater();
             // Inflated with a null parent, so no container applies the XML root's layout params.
-            View dialog_v = inflater.inflate(R.layout.rewards_dialog, null);
+            View dialogView = inflater.inflate(R.layout.rewards_dialog, null);
 
-            ConstraintLayout ll_positive = (ConstraintLayout) dialog_v.findViewById(R.id.txt_save);
-            ConstraintLayout ll_negative = (ConstraintLayout) dialog_v.findViewById(R.id.txt_exit);
-            TextView tvTitleText =  dialog_v.findViewById(R.id.tvTitleText);
-            TextView tvSubText =  dialog_v.findViewById(R.id.tvSubText);
-            TextView tvCancel = dialog_v.findViewById(R.id.tvCancel);
-            TextView tvAllow = dialog_v.findViewById(R.id.tvAllow);
+            ConstraintLayout positiveButton = dialogView.findViewById(R.id.txt_save);
+            ConstraintLayout negativeButton = dialogView.findViewById(R.id.txt_exit);
+            TextView tvTitleText =  dialogView.findViewById(R.id.tvTitleText);
+            TextView tvSubText =  dialogView.findViewById(R.id.tvSubText);
+            TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+            TextView tvAllow = dialogView.findViewById(R.id.tvAllow);
 
             tvTitleText.setText("Get Rewards");
             tvSubText.setText("You will need to watch the full video to unlock this function.");
             tvAllow.setText("Watch Now");
             tvCancel.setText("Cancel");
 
-            ll_negative.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
-            ll_positive.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
+            negativeButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
+            positiveButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
 
 
-            ll_positive.setOnClickListener(new OnClickRepeatedListener(v -> {
+            positiveButton.setOnClickListener(new OnClickRepeatedListener(v -> {
                 try {
                     // Shown before loading starts, and every failure reported below dismisses it
                     // again.
@@ -278,12 +278,12 @@ public class RewardsAdsUtils {
                 onDialogButtonClick.onPositiveClick();
             }));
 
-            ll_negative.setOnClickListener(new OnClickRepeatedListener(view -> {
+            negativeButton.setOnClickListener(new OnClickRepeatedListener(view -> {
                 dialogSpinner.dismiss();
                 onDialogButtonClick.onNegativeClick();
             }));
 
-            dialogSpinner.setContentView(dialog_v);
+            dialogSpinner.setContentView(dialogView);
             dialogSpinner.show();
         }
 

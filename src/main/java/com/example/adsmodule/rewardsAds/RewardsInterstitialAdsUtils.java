@@ -255,14 +255,14 @@ public class RewardsInterstitialAdsUtils {
         if (dialogSpinner != null && dialogSpinner.isShowing()) return;
         dialogSpinner = new Dialog(activity);
         dialogSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window1 = dialogSpinner.getWindow();
+        Window window = dialogSpinner.getWindow();
         // The dialog is built and shown only when a window is available.
-        if (window1 != null) {
-            window1.setBackgroundDrawableResource(android.R.color.transparent);
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            lp.copyFrom(window1.getAttributes());
-            window1.setAttributes(lp);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            lp.copyFrom(window.getAttributes());
+            window.setAttributes(lp);
             // The dialog cannot be cancelled, so the user must pick one of the two buttons.
             dialogSpinner.setCancelable(false);
             View dialogView = activity.getLayoutInflater().inflate(R.layout.rewards_dialog, null);
