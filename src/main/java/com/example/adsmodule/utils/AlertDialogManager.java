@@ -129,7 +129,7 @@ public class AlertDialogManager {
                             dialog.dismiss();
 
                         Intent i = new Intent(Settings.ACTION_SETTINGS);
-                        activity.startActivityForResult(i, 111);
+                        activity.startActivityForResult(i, Constant.REQ_CODE_SETTING);
                     } catch (Exception e) {
                         Debug.PrintException(e);
                     }
@@ -278,8 +278,8 @@ public class AlertDialogManager {
                             // The inner try makes sure a failure to open the URL still reaches the
                             // force_update check below.
                             try {
-                                Intent OpenPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(update_url));
-                                activity.startActivityForResult(OpenPlayStore, 108);
+                                Intent openPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(update_url));
+                                activity.startActivityForResult(openPlayStore, 108);
 
                             } catch (Exception e) {
                                 Debug.PrintException(e);
