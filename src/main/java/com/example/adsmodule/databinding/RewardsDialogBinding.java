@@ -84,8 +84,8 @@ public final class RewardsDialogBinding implements ViewBinding {
 
   @NonNull
   public static RewardsDialogBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    // One labelled block with a break for each missing view, rather than nested checks, keeps
+    // the compiled bytecode small and fast.
     int id;
     // Each step stores its id before the lookup. A break therefore leaves id holding the first
     // missing view, and the error names that view.
