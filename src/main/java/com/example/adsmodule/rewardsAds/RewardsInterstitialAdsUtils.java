@@ -266,8 +266,8 @@ public class RewardsInterstitialAdsUtils {
             // The dialog cannot be cancelled, so the user must pick one of the two buttons.
             dialogSpinner.setCancelable(false);
             View dialogView = activity.getLayoutInflater().inflate(R.layout.rewards_dialog, null);
-            ConstraintLayout txt_save = dialogView.findViewById(R.id.txt_save);
-            ConstraintLayout txt_exit = dialogView.findViewById(R.id.txt_exit);
+            ConstraintLayout positiveButton = dialogView.findViewById(R.id.txt_save);
+            ConstraintLayout negativeButton = dialogView.findViewById(R.id.txt_exit);
             TextView tvTitleText = dialogView.findViewById(R.id.tvTitleText);
             TextView tvSubText = dialogView.findViewById(R.id.tvSubText);
             TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
@@ -276,16 +276,16 @@ public class RewardsInterstitialAdsUtils {
             tvSubText.setText("You will need to watch the full ad to remove watermark.");
             tvAllow.setText("Watch Now");
             tvCancel.setText("Cancel");
-            txt_exit.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
-            txt_save.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
+            negativeButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_color));
+            positiveButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.themeColor));
 
 
             // The ad request starts before the caller's onPositiveClick runs.
-            txt_save.setOnClickListener(new OnClickRepeatedListener(view -> {
+            positiveButton.setOnClickListener(new OnClickRepeatedListener(view -> {
                 clickOnPositiveButton(onAdsListener);
                 onDialogButtonClick.onPositiveClick();
             }));
-            txt_exit.setOnClickListener(new OnClickRepeatedListener(view -> {
+            negativeButton.setOnClickListener(new OnClickRepeatedListener(view -> {
                 dialogSpinner.dismiss();
                 onDialogButtonClick.onNegativeClick();
             }));
